@@ -1,0 +1,26 @@
+package com.velvaro.cleanup
+
+import android.app.Application
+import com.velvaro.cleanup.di.PlatformSdk
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
+
+class CFApp : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        PlatformSdk.init(this)
+        activateRemoteConfig()
+    }
+
+    private fun activateRemoteConfig() {
+        // Neither task is awaited, so this only catches exceptions thrown while starting them.
+        runCatching {
+            Firebase.remoteConfig.run {
+                // Defaults answer lookups until a fetch is activated.
+                setDefaultsAsync(R.xml.remote_config_defaults)
+                fetchAndActivate()
+            }
+        }
+    }
+}
