@@ -3,12 +3,15 @@ package com.velvaro.cleanup
 import android.app.Application
 import com.velvaro.cleanup.di.PlatformSdk
 import com.google.firebase.Firebase
+import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.remoteConfig
 
 class CFApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // FirebaseInitProvider does this on a device; Robolectric, the host here, starts no provider.
+        FirebaseApp.initializeApp(this)
         PlatformSdk.init(this)
         activateRemoteConfig()
     }

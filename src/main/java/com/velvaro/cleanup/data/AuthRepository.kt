@@ -50,7 +50,7 @@ class AuthRepository(
         withContext(Dispatchers.Default) {
             dataStore.edit {
                 it.set(StringConst.Keys.skipAuthKey, true)
-                GlobalDataContext.authSkipped = true
+                GlobalDataContext.isAuthSkipped = true
             }
         }
     }
@@ -58,7 +58,7 @@ class AuthRepository(
     override suspend fun authWasSkipped(): Boolean {
         val skipped =
             dataStore.data.map { it[StringConst.Keys.skipAuthKey] ?: false }.firstOrNull() ?: false
-        GlobalDataContext.authSkipped = skipped
+        GlobalDataContext.isAuthSkipped = skipped
         return skipped
     }
 

@@ -3,6 +3,7 @@ package com.velvaro.cleanup.di
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
 import com.velvaro.cleanup.di.modules.dataSourceModule
 import com.velvaro.cleanup.di.modules.networkModule
 import com.velvaro.cleanup.di.modules.repositoryModule
@@ -33,3 +34,8 @@ object PlatformSdk {
         )
     }
 }
+
+private val Context.settingsDataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
+
+/** The app's one preferences store (it holds the skip-auth flag). */
+fun Context.getDataStore(): DataStore<Preferences> = settingsDataStore

@@ -17,6 +17,9 @@ import com.google.firebase.Firebase
 import com.google.firebase.auth.auth
 import com.stripe.android.PaymentConfiguration
 import com.stripe.android.paymentsheet.PaymentSheet
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.auth.authProviders
+import io.ktor.client.plugins.auth.providers.BearerAuthProvider
 
 import java.io.ByteArrayOutputStream
 import java.time.Duration
@@ -249,4 +252,11 @@ fun proceedPayment(
         paymentIntentClientSecret = paymentIntentClientSecret,
         configuration = config
     )
+}
+
+/**
+ * Drops the cached bearer token, so the next request loads the current user's token again.
+ */
+fun HttpClient.clearToken() {
+    authProviders.filterIsInstance<BearerAuthProvider>().forEach { it.clearToken() }
 }

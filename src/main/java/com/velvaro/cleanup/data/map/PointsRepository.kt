@@ -66,9 +66,9 @@ class PointsRepository(
             val body = KtorPointBody(
                 id = pointId,
                 status = status,
-                latitude = lat,
-                longitude = long,
-                photo = photoBase64
+                lat = lat,
+                long = long,
+                photoBase64 = photoBase64
             )
             pointsDatasource.savePoint(body)
         }

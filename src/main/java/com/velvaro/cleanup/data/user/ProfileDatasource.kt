@@ -16,7 +16,7 @@ import io.ktor.http.path
  * Each call returns a Result; errors from sending the request or reading the body become a failure
  * instead of being thrown.
  */
-internal class ProfileDatasource(
+class ProfileDatasource(
     private val httpClient: HttpClient,
 ) {
     suspend fun saveUserInfo(

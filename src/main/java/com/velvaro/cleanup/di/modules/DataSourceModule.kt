@@ -18,25 +18,25 @@ val dataSourceModule = DI.Module(name = "dataSourceModule") {
         // instance() resolves the client by type, so retrieval fails unless the container also
         // binds that client.
         PointsDatasource(
-            client = instance()
+            httpClient = instance()
         )
     }
 
     bind<ProfileDatasource>() with singleton {
         ProfileDatasource(
-            client = instance()
+            httpClient = instance()
         )
     }
 
     bind<CommunityDatasource>() with singleton {
         CommunityDatasource(
-            client = instance()
+            httpClient = instance()
         )
     }
 
     bind<PaymentsDataSource>() with singleton {
         PaymentsDataSource(
-            client = instance()
+            httpClient = instance()
         )
     }
 }

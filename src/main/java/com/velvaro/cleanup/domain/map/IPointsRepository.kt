@@ -23,7 +23,7 @@ interface IPointsRepository {
 
     suspend fun deactivatePoint(pointId: Int): Result<Unit>
 
-    suspend fun cleanupPoint(pointId: Int, photoBase64: String): Result<Unit>
+    suspend fun cleanupPoint(pointId: Int, photoBase64: String?): Result<Unit>
 
     suspend fun loadPoints(): Result<KtorPoints>
 

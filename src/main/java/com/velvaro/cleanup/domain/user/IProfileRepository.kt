@@ -7,16 +7,16 @@ interface IProfileRepository {
     suspend fun getUserInfo(): Result<KtorDetailUserInfoV2>
     suspend fun updateUserToken(): Result<Unit>
     /**
-     * All six arguments are non-null Strings. It returns KtorDetailUserInfo, not the V2 type that
-     * getUserInfo returns.
+     * Any argument may be null. It returns KtorDetailUserInfo, not the V2 type that getUserInfo
+     * returns.
      */
     suspend fun saveUserInfo(
-        displayName: String,
-        company: String,
-        provider: String,
-        photoBase64: String,
-        photoUrl: String,
-        email: String
+        displayName: String?,
+        company: String?,
+        authProvider: String?,
+        photoBase64: String?,
+        defaultAvatarUrl: String?,
+        email: String?
     ): Result<KtorDetailUserInfo>
     suspend fun deleteUser(): Result<Unit>
 }

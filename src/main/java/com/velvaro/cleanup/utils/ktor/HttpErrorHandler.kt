@@ -80,3 +80,6 @@ private suspend fun HttpResponse.toBodyError(): KtorBodyError {
         KtorBodyError()
     }
 }
+
+@JvmName("processThrowable")
+suspend fun Throwable.processError(): ResponseError = processError(this)

@@ -17,7 +17,7 @@ sealed class ResponseError {
         override val errorModel: KtorBodyError
     ) : ResponseError()
 
-    fun getAlertError() : AlertError {
+    val alertError: AlertError get() {
         // The body's code wins over the HTTP status. NetworkError and UnknownError carry neither,
         // giving a null code.
         return AlertError(code = errorModel.code ?: code?.value, message = errorModel.message)

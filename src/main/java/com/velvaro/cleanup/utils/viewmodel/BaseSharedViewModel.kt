@@ -32,8 +32,14 @@ abstract class BaseSharedViewModel<State : Any, Action, Event : Any>(initialStat
             _viewStates.value = newValue
         }
 
-    protected val viewAction: Action
+    protected var viewAction: Action
         get() = _viewActions.replayCache.last()
+        @JvmName("assignViewAction") set(newValue) = setViewAction(newValue)
+
+    /** The key under which the opener left this screen's parameters in ViewModelDataStorage. */
+    open val inputParamKey: String = ""
+
+    protected inline fun <reified T> getStartParams(): T? = ViewModelDataStorage.getAndRemove(inputParamKey)
 
     fun setViewAction(newValue: Action) {
         // If the buffer is still full, the action is dropped.

@@ -4,7 +4,8 @@ package com.velvaro.cleanup.utils.viewmodel
  * This is a process-wide map, and entries stay until they are read or removed.
  */
 object ViewModelDataStorage {
-    private val dataStorage: MutableMap<String, Any?> = mutableMapOf()
+    @get:JvmName("dataStorage")
+    val dataStorage: MutableMap<String, Any?> = mutableMapOf()
 
     fun getDataStorage() = dataStorage
 

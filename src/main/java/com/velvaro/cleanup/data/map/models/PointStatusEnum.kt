@@ -1,5 +1,13 @@
 package com.velvaro.cleanup.data.map.models
 
+import kotlinx.serialization.Serializable
+
+/**
+ * A point's life cycle. On the wire it is an int (PointStatusEnumSerializer).
+ */
+@Serializable(with = PointStatusEnumSerializer::class)
+enum class PointStatusEnum { new_, newApproved, chosenForClean, cleaned, cleanedApproved, rejected, unknown }
+
 /**
  * Codes rise by 10 from new_ to cleanedApproved. Rejected is 0 and unknown is -1.
  */

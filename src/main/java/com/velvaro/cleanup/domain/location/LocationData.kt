@@ -1,0 +1,3 @@
+package com.velvaro.cleanup.domain.location
+
+data class LocationData(val latitude: Double, val longitude: Double)
