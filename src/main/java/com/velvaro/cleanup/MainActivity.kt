@@ -20,7 +20,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.res.stringResource
-import androidx.core.splashscreen.installSplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.navigation.compose.rememberNavController
 import com.velvaro.cleanup.navigation.CFNavHost
 import com.velvaro.cleanup.ui.theme.CFTheme
@@ -69,7 +69,7 @@ class MainActivity : ComponentActivity(), IAppUpdateChecker by AppUpdateChecker(
                     CFNavHost(
                         bottomSheetNavigator = bottomSheetNavigator,
                         navController = navController,
-                        route = it,
+                        startDestination = it,
                         snackbarHostState = snackbarHostState
                     )
 

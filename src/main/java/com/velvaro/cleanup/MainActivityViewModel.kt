@@ -19,8 +19,8 @@ import org.kodein.di.instance
 
 class MainActivityViewModel : ViewModel() {
 
-    private val profileRepository: IProfileRepository = Inject.di.direct.instance()
-    private val authRepository: IAuthRepository = Inject.di.direct.instance()
+    private val profileRepository: IProfileRepository = Inject.di.instance()
+    private val authRepository: IAuthRepository = Inject.di.instance()
 
     /**
      * Replay of one lets a collector that subscribes after the emit still get the route.

@@ -140,6 +140,12 @@ public final class R {
   public static final class string {
     private string() {}
 
+    public static int action_back = 0x7f1101b4;
+
+    public static int i18n_back_action = 0x7f1101b5;
+
+    public static int i18n_profile_show_completed_points = 0x7f1101b6;
+
     public static int app_name = 0x7f11001e;
 
     public static int app_update_downloaded_snackbar_button = 0x7f11001f;

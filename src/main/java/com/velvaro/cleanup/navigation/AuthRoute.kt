@@ -17,7 +17,7 @@ internal class AuthRoute(
         AuthScreen(
             savedStateHandle = navBackStackEntry.savedStateHandle,
             onNavigate = { route -> navController.navigateToRoute(route) },
-            onBack = { navController.popBackStack() }
+            popBackStack = { navController.popBackStack() }
         )
     }
 }

@@ -55,13 +55,13 @@ fun CFNavHost(
     )
     val scope = rememberCoroutineScope()
     // Starts hidden until the first back stack entry is evaluated.
-    var isBottomBarVisible by remember { mutableStateOf(false) }
-    val backStack: NavBackStackEntry? by navController.currentBackStackEntryAsState()
+    val isBottomBarVisible = remember { mutableStateOf(false) }
+    val backStack = navController.currentBackStackEntryAsState()
 
     // Re-evaluated on every destination change. This does not look at the sheet state, which only
     // the collector below checks.
-    LaunchedEffect(backStack) {
-        isBottomBarVisible = needToShowBottomBar(backStack)
+    LaunchedEffect(backStack.value) {
+        isBottomBarVisible.value = needToShowBottomBar(backStack.value)
     }
 
     // Hides the bottom bar whenever the sheet is expanded or hidden, and restores it only at
@@ -71,9 +71,9 @@ fun CFNavHost(
         snapshotFlow { scaffoldState.bottomSheetState.currentValue }
             .collect {
                 if (it == SheetValue.PartiallyExpanded) {
-                    isBottomBarVisible = needToShowBottomBar(backStack)
+                    isBottomBarVisible.value = needToShowBottomBar(backStack.value)
                 } else {
-                    isBottomBarVisible = false
+                    isBottomBarVisible.value = false
                 }
             }
     }
@@ -89,21 +89,21 @@ fun CFNavHost(
             modifier = Modifier
                 .navigationBarsPadding()
                 .fillMaxSize(),
-            bottomBar = { cfNavHostBottomBar(navController, isBottomBarVisible) },
-            snackbarHost = { cfNavHostSnackbar(snackbarHostState) },
+            bottomBar = { CFNavHostBottomBar(navController, isBottomBarVisible)() },
+            snackbarHost = { CFNavHostSnackbar(snackbarHostState)() },
             floatingActionButton = {
-                cfNavHostFab(
+                CFNavHostAnimatedContent(
                     isBottomBarVisible,
                     scope,
                     navController,
                     scaffoldState,
                     backStack
-                )
+                )()
             },
             floatingActionButtonPosition = FabPosition.Center,
             containerColor = CFTheme.colors.primaryBackground
         ) {
-            cfNavHostContent(navController, startDestination, scaffoldState)
+            CFNavHostContent(navController)(it, startDestination, scaffoldState)
         }
     }
 }
@@ -137,7 +137,7 @@ private fun needToShowBottomBar(currentBackStackEntry: NavBackStackEntry?): Bool
  * @param scaffoldState bottom sheet state hoisted here from [CFNavHost]
  * @param currentBackStackEntry current back stack values from [NavController]
  */
-private suspend fun handleBoxClick(
+internal suspend fun handleBoxClick(
     navController: NavController,
     scaffoldState: SheetState,
     currentBackStackEntry: NavBackStackEntry?
@@ -191,7 +191,7 @@ private suspend fun handlePartiallyExpandedState(
  * @param route which screens to show
  * @param inclusive whether the graph start destination is popped as well
  */
-private fun NavController.navigateToRoute(route: String, inclusive: Boolean = true) {
+internal fun NavController.navigateToRoute(route: String, inclusive: Boolean = true) {
     navigate(route) {
         // Pops everything up to the graph root. With inclusive = true the root is removed too,
         // leaving route as the only entry on the back stack.
@@ -207,3 +207,10 @@ fun NavController.resetToOnboarding() {
         popUpTo(0) { inclusive = true }
     }
 }
+
+@JvmName("navigateWithController")
+fun navigateToRoute(navController: NavController, route: String, inclusive: Boolean = true) =
+    navController.navigateToRoute(route, inclusive)
+
+@JvmName("resetWithController")
+fun resetToOnboarding(navController: NavController) = navController.resetToOnboarding()

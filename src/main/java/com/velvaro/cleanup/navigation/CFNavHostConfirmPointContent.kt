@@ -16,8 +16,8 @@ internal class CFNavHostConfirmPointContent(
     @Composable
     override operator fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         ConfirmPointScreen(
-            onNavigateUp = CFNavHostConfirmPointNavigateBack(navController),
-            onNavigateDetailPoint = CFNavHostConfirmPointNavigate(navController),
+            popBackStack = CFNavHostConfirmPointNavigateBack(navController),
+            onNavigate = CFNavHostConfirmPointNavigate(navController),
         )
     }
 }

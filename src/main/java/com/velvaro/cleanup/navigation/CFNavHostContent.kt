@@ -46,29 +46,26 @@ internal class CFNavHostContent(
             // Onboarding / auth
             composable(
                 Screens.OnboardingScreen.route,
-                content = OnboardingContent(navController)
+                content = { CFNavHostOnboardingContent(navController)(this, it) }
             )
             composable(
                 Screens.AuthScreen.route,
-                content = AuthContent(navController)
+                content = { AuthRoute(navController)(this, it) }
             )
 
             // Map — reachable directly or through a deep link carrying the `id` argument.
             composable(
                 Screens.MapScreen.route,
-                arguments = listOf(navArgument("id") {
-                    // Nullable with no default, so the map opens without an id and the argument
-                    // reads as null; a link matching MapDeepLink can supply it.
-                    type = NavType.StringType; nullable = true
-                }),
-                deepLinks = listOf(navDeepLink { uriPattern = MapDeepLink }),
-                content = MapContent(scaffoldState, navController)
+                // The id defaults to -1, no point; a link matching MapDeepLinkBuilder supplies it.
+                arguments = listOf(navArgument("id", IntIdArgumentBuilder)),
+                deepLinks = listOf(navDeepLink(MapDeepLinkBuilder)),
+                content = { MapRoute(scaffoldState, navController)(this, it) }
             )
 
             // ======== Tabs principales (bottom bar) ========
             composable(
                 route = Screens.CommunityScreen.route,
-                content = CommunityContent(navController)
+                content = { CommunityRoute(navController)(this, it) }
             )
 
             composable(
@@ -76,7 +73,7 @@ internal class CFNavHostContent(
             ) {
                 // Routes from this screen are pushed as given, with no back stack options.
                 com.velvaro.cleanup.presentation.donate.screen.DonateScreen(
-                    navigation = { route -> navController.navigate(route) },
+                    onNavigate = { route -> navController.navigate(route) },
                 )
             }
 
@@ -97,61 +94,58 @@ internal class CFNavHostContent(
                 // Unlike the tabs, routes here go through navigateToRoute rather than a plain
                 // navigate.
                 com.velvaro.cleanup.presentation.createuser.screen.CreateUserScreen(
-                    navigateTo = { route -> navigateToRoute(navController, route) },
+                    onNavigate = { route -> navigateToRoute(navController, route) },
                 )
             }
 
             composable(
                 route = Screens.EditUserScreen.route,
-                content = EditUserContent(navController)
+                content = { CFNavHostEditUserContent(navController)(this, it) }
             )
 
             composable(
                 route = Screens.ConfirmPointScreen.route,
-                content = ConfirmPointContent(navController)
+                content = { CFNavHostConfirmPointContent(navController)(this, it) }
             )
 
             composable(
                 route = Screens.NoInternetScreen.route,
-                content = NoInternetContent(navController)
+                content = { CFNavHostNoInternetContent(navController)(this, it) }
             )
 
             // ======== Dialogs / bottom sheets ========
             dialog(
                 Screens.PointDetailScreen.route,
-                dialogProperties = DialogProperties(usePlatformDefaultWidth = false)
-            ) {
-                com.velvaro.cleanup.presentation.map.screen.dialog.PointDetailDialog(
-                    onNavigationButtonClick = { navController.navigate(Screens.ConfirmPointScreen.route) }
-                )
-            }
+                dialogProperties = DialogProperties(usePlatformDefaultWidth = false),
+                content = { CFNavHostPointDetailContent(navController)(it) }
+            )
 
             // bottomSheet destinations need a BottomSheetNavigator registered on navController;
             // without one, building this graph throws.
             bottomSheet(
                 route = Screens.SuccessSavePointScreen.route,
-                content = SuccessSavePointContent(navController)
+                content = { CFNavHostSuccessSavePointContent(navController)(this, it) }
             )
 
             bottomSheet(
                 route = Screens.SuccessCleanedPointScreen.route,
-                content = SuccessCleanedPointContent(navController)
+                content = { CFNavHostSuccessCleanedPointContent(navController)(this, it) }
             )
 
             // A full composable destination, not a dialog, so the previous screen is not drawn
             // behind it; it animates with its own enter and exit transitions.
             composable(
                 route = Screens.DonateDialogScreen.route,
-                enterTransition = DonateDialogEnter,
-                exitTransition = DonateDialogExit,
-                content = DonateDialogContent(navController)
+                enterTransition = CFNavHostSlideInTransition,
+                exitTransition = FadeOutExitTransition,
+                content = { DonateDialogRoute(navController)(this, it) }
             )
 
             // ======== Dialogs (Community) ========
             dialog(
                 Screens.UserDetailDialog.route,
                 dialogProperties = DialogProperties(usePlatformDefaultWidth = false),
-                content = UserDetailDialogContent(navController)
+                content = { UserDetailRoute(navController)(it) }
             )
 
             // usePlatformDefaultWidth = false lifts the platform dialog width limit so the content
@@ -159,7 +153,7 @@ internal class CFNavHostContent(
             dialog(
                 Screens.PhotoGalleryDialog.route,
                 dialogProperties = DialogProperties(usePlatformDefaultWidth = false),
-                content = PhotoGalleryDialogContent(navController)
+                content = { PhotoGalleryRoute(navController)(it) }
             )
         }
     }

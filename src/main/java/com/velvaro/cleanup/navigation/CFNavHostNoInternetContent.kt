@@ -16,7 +16,7 @@ internal class CFNavHostNoInternetContent(
     @Composable
     override operator fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         NoInternetScreen(
-            onSwitchScreen = CFNavHostNoInternetNavigate(navController),
+            onNavigate = CFNavHostNoInternetNavigate(navController),
         )
     }
 }

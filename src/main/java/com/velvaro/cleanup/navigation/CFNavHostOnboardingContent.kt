@@ -16,7 +16,7 @@ internal class CFNavHostOnboardingContent(
     @Composable
     override operator fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         OnboardingScreen(
-            onNavigate = CFNavHostOnboardingNavigate(navController),
+            onNavigate = CFNavHostNavigate(navController),
         )
     }
 }

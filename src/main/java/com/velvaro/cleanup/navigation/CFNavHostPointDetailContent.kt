@@ -15,8 +15,8 @@ internal class CFNavHostPointDetailContent(
     @Composable
     override operator fun invoke(backStackEntry: NavBackStackEntry) {
         PointDetailScreen(
-            onNavigateUp = CFNavHostPointDetailNavigate(navController),
-            onSaveNeedUpdatedKey = CFNavHostPointDetailSaveResult(navController),
+            onNavigate = CFNavHostPointDetailNavigate(navController),
+            popBackStack = CFNavHostPointDetailSaveResult(navController),
         )
     }
 }

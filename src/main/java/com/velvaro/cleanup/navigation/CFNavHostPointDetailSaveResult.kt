@@ -4,8 +4,8 @@ import androidx.navigation.NavHostController
 
 internal class CFNavHostPointDetailSaveResult(
     private val navController: NavHostController,
-) : (Int) -> Unit {
-    override operator fun invoke(needUpdateKey: Int) {
+) : (Int?) -> Unit {
+    override operator fun invoke(needUpdateKey: Int?) {
         // Pop before writing, or the value lands on the entry being removed; an empty stack drops
         // it.
         navController.popBackStack()

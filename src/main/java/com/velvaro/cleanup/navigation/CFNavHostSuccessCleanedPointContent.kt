@@ -16,7 +16,7 @@ internal class CFNavHostSuccessCleanedPointContent(
     @Composable
     override operator fun invoke(animatedContentScope: ColumnScope, backStackEntry: NavBackStackEntry) {
         SuccessCleanedPointScreen(
-            onNavigateUp = CFNavHostSuccessCleanedPointNavigateUp(navController),
+            popBackStack = CFNavHostSuccessCleanedPointNavigateUp(navController),
         )
     }
 }

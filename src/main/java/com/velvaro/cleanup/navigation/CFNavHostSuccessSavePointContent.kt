@@ -15,6 +15,6 @@ internal class CFNavHostSuccessSavePointContent(
 ) : @Composable (ColumnScope, NavBackStackEntry) -> Unit {
     @Composable
     override operator fun invoke(animatedContentScope: ColumnScope, backStackEntry: NavBackStackEntry) {
-        SuccessSavePointScreen(onNavigateUp = CFNavHostSuccessSavePointNavigateUp(navController))
+        SuccessSavePointScreen(popBackStack = CFNavHostSuccessSavePointNavigateUp(navController))
     }
 }

@@ -15,7 +15,7 @@ internal class DonateDialogRoute(
         // Dismissing pops this dialog off the back stack; the animation scope and entry are not
         // used.
         DonateDialogScreen(
-            onDismiss = { navController.popBackStack() }
+            popBackStack = { navController.popBackStack() }
         )
     }
 }

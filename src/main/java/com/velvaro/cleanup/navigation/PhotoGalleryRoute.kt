@@ -13,6 +13,6 @@ internal class PhotoGalleryRoute(
     override fun invoke(navBackStackEntry: NavBackStackEntry) {
         // Back goes through navigateUp rather than popBackStack, unlike the dialog and auth
         // routes.
-        PhotoGalleryScreen(onBack = { navController.navigateUp() })
+        PhotoGalleryScreen(popBackStack = { navController.navigateUp() })
     }
 }

@@ -13,6 +13,6 @@ internal class UserDetailRoute(
     override fun invoke(navBackStackEntry: NavBackStackEntry) {
         // Back goes through navigateUp rather than popBackStack, unlike the dialog and auth
         // routes.
-        UserDetailScreen(onBack = { navController.navigateUp() })
+        UserDetailScreen(popBackStack = { navController.navigateUp() })
     }
 }

@@ -42,7 +42,7 @@ class ConfirmPointViewModel : BaseSharedViewModel<
     override fun obtainEvent(viewEvent: ConfirmPointScreenEvent) {
         when (viewEvent) {
             ConfirmPointScreenEvent.OnCloseClick -> setViewAction(ConfirmPointScreenAction.OnCloseClick)
-            ConfirmPointScreenEvent.Loading -> setViewState(viewState.copy(isLoading = true))
+            ConfirmPointScreenEvent.Loading -> viewState = viewState.copy(isLoading = true)
             is ConfirmPointScreenEvent.ConfirmClick -> confirmClick(viewEvent.base64)
 
             ConfirmPointScreenEvent.ClearAlertError -> clearAlertError()
@@ -50,10 +50,10 @@ class ConfirmPointViewModel : BaseSharedViewModel<
     }
 
     private fun clearAlertError() {
-        setViewState(viewState.copy(alertError = null))
+        viewState = viewState.copy(alertError = null)
     }
 
-    private fun confirmClick(base64: String) {
+    private fun confirmClick(base64: String?) {
         // A null pointData or id saves a new point. A present id marks that existing point as
         // cleaned.
         if (pointData?.id == null) {
@@ -63,14 +63,14 @@ class ConfirmPointViewModel : BaseSharedViewModel<
         }
     }
 
-    private fun savePoint(base64: String) {
+    private fun savePoint(base64: String?) {
         viewModelScope.launch {
             // Coordinates pass through unchanged, so they are null when no point data was handed
             // over.
             val result = pointRepository.savePoint(
-                latitude = pointData?.lat,
-                longitude = pointData?.long,
-                imageBase64 = base64
+                lat = pointData?.lat,
+                lng = pointData?.long,
+                photoBase64 = base64
             )
 
             result.onSuccess {
@@ -81,17 +81,17 @@ class ConfirmPointViewModel : BaseSharedViewModel<
             result.exceptionOrNull()
                 ?.let { processError(it) }
                 ?.let {
-                    setViewState(viewState.copy(isLoading = false, alertError = it.alertError))
+                    viewState = viewState.copy(isLoading = false, alertError = it.alertError)
                 }
         }
     }
 
-    private fun saveCleanupPoint(base64: String) {
+    private fun saveCleanupPoint(base64: String?) {
         // This guard guarantees a non-null id for the call below.
         if (pointData?.id == null) return
 
         viewModelScope.launch {
-            val result = pointRepository.cleanupPoint(id = pointData.id, imageBase64 = base64)
+            val result = pointRepository.cleanupPoint(pointId = pointData.id, photoBase64 = base64)
 
             result.onSuccess {
                 setViewAction(ConfirmPointScreenAction.OpenSuccessCleanedPointScreen)
@@ -99,7 +99,7 @@ class ConfirmPointViewModel : BaseSharedViewModel<
             result.exceptionOrNull()
                 ?.let { processError(it) }
                 ?.let {
-                    setViewState(viewState.copy(isLoading = false, alertError = it.alertError))
+                    viewState = viewState.copy(isLoading = false, alertError = it.alertError)
                 }
         }
     }

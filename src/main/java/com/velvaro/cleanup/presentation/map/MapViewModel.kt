@@ -106,7 +106,7 @@ class MapViewModel(
      */
     private fun onPointItemClick(point: PointExtendedModel) {
         val params = PointDetailParams(
-            fromMap = true,
+            withMap = true,
             pointId = point.id
         )
         ViewModelDataStorage.put("detailPointKey", params)
@@ -167,8 +167,8 @@ class MapViewModel(
 
     private fun confirmLocation(position: LatLng) {
         val data = PointSharedData(
-            latitude = position.latitude,
-            longitude = position.longitude
+            lat = position.latitude,
+            long = position.longitude
         )
         ViewModelDataStorage.put("savePointKey", data)
         setViewAction(MapScreenAction.OpenConfirmPointScreen())
@@ -215,13 +215,13 @@ class MapViewModel(
                 if (needToMoveUserLocation && inCyprus) {
                     setViewAction(
                         MapScreenAction.MoveCameraPosition(
-                            location = LatLng(location.latitude, location.longitude),
+                            position = LatLng(location.latitude, location.longitude),
                             zoom = 15f,
                             durationMs = 200
                         )
                     )
                 }
-                viewState = viewState.copy(isMapReady = true)
+                viewState = viewState.copy(isUserLocationEnabled = true)
                 // This runs after the first successful location result, so every later
                 // FindUserLocation or MapLoaded moves the camera again.
                 needToMoveUserLocation = true
@@ -252,8 +252,8 @@ class MapViewModel(
         ViewModelDataStorage.put("detailPointKey", params)
         setViewAction(
             MapScreenAction.OpenPointDetail(
-                latLng = LatLng(point.lat, point.long),
-                mapZoom = 18.7f
+                position = LatLng(point.lat, point.long),
+                zoom = 18.7f
             )
         )
     }
@@ -263,7 +263,7 @@ class MapViewModel(
             val appliedStatuses = viewState.appliedStatuses.map { it.toIntStatus() }
             val result = pointsRepository.loadDetailPoints(
                 statuses = appliedStatuses,
-                term = queryFlow.value
+                query = queryFlow.value
             )
             result.onSuccess {
                 // update user location for calculating distance
@@ -306,7 +306,7 @@ class MapViewModel(
             val statuses = viewState.appliedStatuses.map { it.toIntStatus() }
             val result = pointsRepository.loadDetailPoints(
                 statuses = statuses,
-                term = query
+                query = query
             )
 
             result.onSuccess {
@@ -330,10 +330,10 @@ class MapViewModel(
 
     private fun pointMapper(ktorPoint: KtorPoint): PointExtendedModel {
         val distance = calculateDistanceBetweenPoints(
-            startLat = userLocation?.latitude,
-            startLon = userLocation?.longitude,
-            endLat = ktorPoint.latitude,
-            endLon = ktorPoint.longitude
+            userLocationLatitude = userLocation?.latitude,
+            userLocationLongitude = userLocation?.longitude,
+            pointLatitude = ktorPoint.latitude,
+            pointLongitude = ktorPoint.longitude
         )
 
         // Missing fields fall back to defaults (id 0, coordinates 0.0, empty strings), so one

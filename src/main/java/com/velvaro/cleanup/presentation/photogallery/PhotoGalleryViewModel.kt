@@ -28,8 +28,8 @@ class PhotoGalleryViewModel : BaseSharedViewModel<
                 // it; any later one starts with an empty list.
                 ViewModelDataStorage.dataStorage.remove(inputParamKey)
             }
-        // An empty list leaves currentPhotoPath null.
-        setViewState(viewState.copy(currentPhotoPath = photos.firstOrNull()))
+        // An empty list leaves photoUrl null.
+        viewState = viewState.copy(photoUrl = photos.firstOrNull())
     }
 
     override fun obtainEvent(viewEvent: PhotoGalleryScreenEvent) {

@@ -117,20 +117,20 @@ class PointDetailViewModel :
     private fun setStatusPoint(status: PointStatusEnum) {
         viewModelScope.launch {
             pointsRepository.setStatus(
-                id = pointDetailModel.id,
+                pointId = pointDetailModel.id,
                 status = status.toIntStatus()
             ).onSuccess { pointResponse ->
                 val detail = pointResponse.data?.toDomain() ?: return@launch
                 val buttonKit = getButtonKit(detail)
                 val isContentAvailable = isContentAvailable(detail)
                 viewState = viewState.copy(
-                    status = detail.status,
-                    photos = detail.pointPhotos.sortedBy {
+                    statusEnum = detail.status,
+                    pointPhotos = detail.pointPhotos.sortedBy {
                         it.label == PhotoLabel.after
                     },
                     author = detail.author,
                     cleaner = detail.cleaner,
-                    isContentAvailable = isContentAvailable,
+                    canSeeUnavailableContent = isContentAvailable,
                     buttonKit = buttonKit,
                 )
                 withResult = Random.nextInt()
@@ -154,7 +154,7 @@ class PointDetailViewModel :
     private fun deleteClick() {
         viewModelScope.launch {
             pointsRepository.deactivatePoint(
-                id = pointDetailModel.id
+                pointId = pointDetailModel.id
             ).onSuccess {
                 // Set before going back so the back action carries the changed value.
                 withResult = Random.nextInt()
@@ -172,7 +172,7 @@ class PointDetailViewModel :
         setViewAction(PointDetailScreenAction.OnBackClick(withResult))
     }
 
-    private fun openUserDetailDialog(userId: String) {
+    private fun openUserDetailDialog(userId: String?) {
         ViewModelDataStorage.put("detailUserKey", userId)
         setViewAction(PointDetailScreenAction.OpenUserDetailDialog())
     }
@@ -210,18 +210,18 @@ class PointDetailViewModel :
                 val isContentAvailable = isContentAvailable(response)
                 viewState = viewState.copy(
                     isLoading = false,
-                    id = response.id,
-                    status = response.status,
-                    photos = response.pointPhotos.sortedBy {
+                    pointId = response.id,
+                    statusEnum = response.status,
+                    pointPhotos = response.pointPhotos.sortedBy {
                         it.label == PhotoLabel.after
                     },
                     author = response.author,
                     cleaner = response.cleaner,
                     latLng = latLng,
-                    isContentAvailable = isContentAvailable,
+                    canSeeUnavailableContent = isContentAvailable,
                     paymentsInfo = paymentInfo,
                     buttonKit = buttonKit,
-                    history = history,
+                    statusHistoryItems = history,
                 )
             }.onFailure { e ->
                 val error = processError(e)
@@ -244,7 +244,7 @@ class PointDetailViewModel :
         } else {
             mutableListOf(
                 StatusHistoryItem(
-                    ind = Random.nextInt(),
+                    id = Random.nextInt(),
                     status = PointStatusEnum.new_,
                     createdAt = point.createdAt
                 )

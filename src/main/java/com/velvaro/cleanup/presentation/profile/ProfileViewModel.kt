@@ -33,12 +33,12 @@ import org.kodein.di.instance
 
 class ProfileViewModel :
     BaseSharedViewModel<ProfileScreenViewState, ProfileScreenAction, ProfileScreenEvent>(
-        initState = ProfileScreenViewState()
+        initialState = ProfileScreenViewState()
     ) {
-    private val profileRepository: IProfileRepository = Inject.di.direct.instance()
-    private val authRepository: IAuthRepository = Inject.di.direct.instance()
-    private val pointsRepository: IPointsRepository = Inject.di.direct.instance()
-    private val locationService: ILocationService = Inject.di.direct.instance()
+    private val profileRepository: IProfileRepository = Inject.di.instance()
+    private val authRepository: IAuthRepository = Inject.di.instance()
+    private val pointsRepository: IPointsRepository = Inject.di.instance()
+    private val locationService: ILocationService = Inject.di.instance()
 
     private var userLocation: LocationData? = null
 
@@ -108,9 +108,9 @@ class ProfileViewModel :
      * On failure only the Google loader is hidden and an alert is shown. On success the profile is
      * fetched and handled by the same path as Apple sign-in.
      */
-    private fun authByGoogleIdEvent(idToken: String) {
+    private fun authByGoogleIdEvent(idToken: String?) {
         viewModelScope.launch {
-            authRepository.authByGoogle(idToken).also { result ->
+            authRepository.authByGoogle(idToken.orEmpty()).also { result ->
                 if (result.isSuccess.not()) {
                     val error =
                         AlertError(2, message = result.exceptionOrNull()?.message)
@@ -142,7 +142,7 @@ class ProfileViewModel :
             when (throwable) {
                 is UnknownReasonException -> {
                     val error = AlertError(
-                        errorCode = 2,
+                        code = 2,
                         message = throwable.message
                     )
                     viewState = viewState.copy(alertError = error)
@@ -199,7 +199,7 @@ class ProfileViewModel :
         viewModelScope.launch {
             if (success.not()) {
                 val error =
-                    AlertError(errorCode = 1, message = errorMessage)
+                    AlertError(code = 1, message = errorMessage)
                 viewState = viewState.copy(isShowAppleSignInLoader = false, alertError = error)
                 return@launch
             }
@@ -226,7 +226,7 @@ class ProfileViewModel :
         // always true when the detail screen is opened from the profile.
         ViewModelDataStorage.put(
             "detailPointKey",
-            PointDetailParams(isCloseJumpEnabled = true, pointId = id)
+            PointDetailParams(withMap = true, pointId = id)
         )
         setViewAction(ProfileScreenAction.OpenPointDetailScreen())
     }
@@ -265,11 +265,11 @@ class ProfileViewModel :
                 user?.let {
                     viewState = viewState.copy(
                         isLoading = false,
-                        name = user.displayName,
+                        userName = user.displayName,
                         photoUrl = user.photoUrl,
-                        userStats = user.statsV2,
+                        stats = user.statsV2,
                         company = user.company,
-                        isAdmin = user.role != UserRoleEnum.basic
+                        isVerified = user.role != UserRoleEnum.basic
                     )
                 }
             }
@@ -288,11 +288,11 @@ class ProfileViewModel :
         GlobalDataContext.userInfo?.let { userInfo ->
             viewState = viewState.copy(
                 isShowAuth = true,
-                name = userInfo.displayName,
+                userName = userInfo.displayName,
                 photoUrl = userInfo.photoUrl,
-                userStats = userInfo.statsV2,
+                stats = userInfo.statsV2,
                 company = userInfo.company,
-                isAdmin = GlobalDataContext.userInfo?.role != null &&
+                isVerified = GlobalDataContext.userInfo?.role != null &&
                     GlobalDataContext.userInfo?.role != UserRoleEnum.basic
             )
         } ?: run {
@@ -326,13 +326,13 @@ class ProfileViewModel :
         return PointExtendedModel(
             id = model.id ?: 0,
             status = model.status ?: PointStatusEnum.unknown,
-            latitude = model.latitude ?: 0.0,
-            longitude = model.longitude ?: 0.0,
+            lat = model.latitude ?: 0.0,
+            long = model.longitude ?: 0.0,
             photoUrl = model.photoUrl ?: "",
             authorPhotoUrl = model.authorPhotoUrl,
             statusChangedAt = model.statusChangedAt ?: "",
             donated = model.donated ?: 0,
-            roundedDistance = distance
+            distance = distance
         )
     }
 

@@ -17,7 +17,7 @@ class UserDetailViewModel : BaseSharedViewModel<UserDetailScreenState, UserDetai
     initialState = UserDetailScreenState()
 ) {
 
-    private val communityRepository: ICommunityRepository = Inject.di.direct.instance()
+    private val communityRepository: ICommunityRepository = Inject.di.instance()
 
     override val inputParamKey: String = "detailUserKey"
 

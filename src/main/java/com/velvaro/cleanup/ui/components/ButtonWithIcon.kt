@@ -74,7 +74,7 @@ private fun ButtonWithIcon_Preview() {
         ButtonWithIcon(
             textId = R.string.action_back,
             iconId = R.drawable.ic_arrow_back,
-            background = CFTheme.colors.buttonBgColor,
+            background = CFTheme.colors.greyColor,
             tint = CFTheme.colors.primaryTextColor,
             onClick = { },
         )

@@ -167,9 +167,9 @@ fun PhotoGalleryView(url: String?, onCloseClick: () -> Unit) {
             .align(Alignment.CenterHorizontally)
         // Uses the same close callback as dismissing the dialog, so both paths hide it.
         ButtonMain(
-            buttonText = stringResource(R.string.i18n_error_dialog_btn_label),
+            text = stringResource(R.string.i18n_error_dialog_btn_label),
             modifier = modifier,
-            onButtonClicked = onCloseClick,
+            onClick = onCloseClick,
             backgroundColor = CFTheme.colors.greyColor.copy(alpha = 0.2f)
         )
     }

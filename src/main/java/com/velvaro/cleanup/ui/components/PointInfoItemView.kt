@@ -56,7 +56,7 @@ fun PointInfoItemView(
     onItemClick: () -> Unit = {},
 ) {
     Row(
-        modifier = modifier.bounceClickable(action = onItemClick),
+        modifier = modifier.bounceClickable(onClick = onItemClick),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
@@ -72,7 +72,7 @@ fun PointInfoItemView(
                 modifier = Modifier
                     .fillMaxSize()
                     .clip(RoundedCornerShape(topStart = 12.dp, bottomStart = 12.dp)),
-                photoUrl = model.photoUrl,
+                url = model.photoUrl,
             )
 
             // Box children are drawn in order, so this 30dp bottom gradient (transparent up to 70%
@@ -241,14 +241,14 @@ fun PointInfoItemView(
                     .padding(8.dp)
                     .align(Alignment.TopEnd)
                     .size(24.dp),
-                photoUrl = model.authorPhotoUrl
+                url = model.authorPhotoUrl
             )
         }
     }
 }
 
 /**
- * The preview goes through PointsListView with one sample point. That point has a distance and a
+ * The preview shows one sample point. That point has a distance and a
  * non-zero donation, so both the distance label and the donation label are rendered.
  */
 @Preview(showBackground = true)
@@ -256,21 +256,20 @@ fun PointInfoItemView(
 fun PointInfoItemPreview() {
     CFTheme {
         val modifier = Modifier
-        PointsListView(
+        PointInfoItemView(
             modifier = modifier
                 .padding(bottom = 24.dp),
-            listPoints = listOf(
-                PointExtendedModel(
+            model = PointExtendedModel(
                     id = 123,
                     photoUrl = "https://picsum.photos/1280/720",
-                    location = latLngFromDouble(42.26, 22.73),
+                    lat = 42.26,
+                    long = 22.73,
                     status = PointStatusEnum.new_,
                     statusChangedAt = ZonedDateTime.now().minusWeeks(2).toString(),
                     distance = 23.1233,
                     donated = 408,
                     authorPhotoUrl = "https://examp_le.com/non-existance",
                 )
-            )
         )
     }
 }

@@ -62,3 +62,15 @@ fun KtorStatsV2.toDomain(): StatsV2 = StatsV2(
     leaderboardPoints = this.leaderboardPoints ?: 0,
     donated = this.donated ?: 0
 )
+
+/**
+ * Another user's public profile; a missing role counts as basic and missing stats as zeros.
+ */
+fun KtorOtherUserData.toDomain(): UserInfoModel = UserInfoModel(
+    id = this.id ?: "",
+    userName = this.displayName ?: "",
+    company = this.meta?.company ?: "",
+    photoUrl = this.photoUrl ?: "",
+    role = this.role ?: UserRoleEnum.basic,
+    stats = this.stats?.toDomain() ?: StatsV2(0, 0, 0)
+)

@@ -17,6 +17,7 @@ import com.velvaro.cleanup.domain.auth.models.AuthScreenAction
 import com.velvaro.cleanup.navigation.Screens
 import com.velvaro.cleanup.presentation.auth.AuthViewModel
 import com.velvaro.cleanup.utils.openBrowser
+import com.velvaro.cleanup.ui.components.ErrorDialog
 
 /**
  * The factory runs only when this owner holds no AuthViewModel yet, so a later savedStateHandle is
@@ -76,7 +77,8 @@ fun AuthScreen(
     }
 
     AuthView(
-        state = viewState.value,
-        onEvent = model::obtainEvent,
+        viewState = viewState.value,
+        eventHandler = model::obtainEvent,
     )
+    ErrorDialog(e = viewState.value.alertError, onDismiss = {})
 }

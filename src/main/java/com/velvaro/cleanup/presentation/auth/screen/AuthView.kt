@@ -134,7 +134,9 @@ fun AuthView(
                     ),
                 ) {
                     Text(
-                        text = stringResource(R.string.i18n_auth_skip),
+                        text = stringResource(R.string.i18n_auth_skip_btn_label),
+                        color = CFTheme.colors.primaryButtonColor,
+                        style = CFTheme.typography.semiBold16,
                     )
                 }
             }
@@ -190,7 +192,7 @@ fun AuthView(
             modifier = Modifier
                 .padding(horizontal = 20.dp)
                 .fillMaxWidth(),
-            enabled = !viewState.isGoogleLoading,
+            isEnable = !viewState.isGoogleLoading,
             isLoading = viewState.isGoogleLoading,
             onClick = {
                 val gso = GoogleSignInOptions.Builder(
@@ -217,7 +219,7 @@ fun AuthView(
             modifier = Modifier
                 .padding(horizontal = 20.dp)
                 .fillMaxWidth(),
-            enabled = !viewState.isAppleLoading,
+            isEnable = !viewState.isAppleLoading,
             isLoading = viewState.isAppleLoading,
             onClick = {
                 eventHandler(AuthScreenEvent.OnAppleClick)
@@ -232,7 +234,7 @@ fun AuthView(
                     },
                     failureCallback = { eventHandler(AuthScreenEvent.AuthByAppleIdAndroidEvent(
                         isSuccess = false,
-                        error = it
+                        errorMessage = it
                         ))
                     }
                 )

@@ -87,7 +87,7 @@ fun CommunityView(
                             {
                                 LeaderViewItem(
                                     model = leader,
-                                    onUserClicked = {
+                                    onItemClick = {
                                         eventHandler(CommunityScreenEvent.OpenUserDetailDialog(leader.id))
                                     },
                                 )
@@ -129,7 +129,7 @@ fun CommunityView(
                                         .clip(RoundedCornerShape(12.dp))
                                         .background(CFTheme.colors.greyColor.copy(alpha = 0.5f))
                                         .padding(start = 20.dp, top = 24.dp, end = 20.dp, bottom = 32.dp),
-                                    rewards = this,
+                                    model = this,
                                 )
                             }
                         }
@@ -144,13 +144,6 @@ fun CommunityView(
 @Composable
 private fun CommunityView_Preview() {
     CFTheme {
-        UserView(
-            rank = 1,
-            avatarUrl = "https://",
-            currentRank = "The Cleaner Knight -1",
-            points = 5120,
-            isCurrentUser = true,
-            onUserClicked = {  },
-        )
+        CommunityView(CommunityScreenViewState(isLoading = false), {})
     }
 }

@@ -25,6 +25,6 @@ internal val leaderboardInfoViewPreviewContent: @Composable () -> Unit = {
                 end = 20.dp,
                 bottom = 32.dp
             ),
-        rewards = Rewards(),
+        model = Rewards(),
     )
 }

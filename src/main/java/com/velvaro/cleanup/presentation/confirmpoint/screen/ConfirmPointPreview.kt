@@ -11,7 +11,7 @@ internal object ConfirmPointPreview {
         ConfirmPointView(
             viewState= ConfirmPointScreenViewState(),
 
-            onViewEvent=EmptyConfirmPointEventHandler,
+            eventHandler=EmptyConfirmPointEventHandler,
 
         )
     }

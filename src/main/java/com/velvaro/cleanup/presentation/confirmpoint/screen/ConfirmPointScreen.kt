@@ -60,13 +60,13 @@ fun ConfirmPointScreen(
     }
 
     ErrorDialog(
-        titleId = viewStates.alertError,
+        e = viewStates.alertError,
         onDismiss = {
             model.obtainEvent(ConfirmPointScreenEvent.ClearAlertError)
         }
     )
 
-    ConfirmPointView(viewState = viewStates, obtainEvent = model::obtainEvent)
+    ConfirmPointView(viewState = viewStates, eventHandler = model::obtainEvent)
 }
 
 /**

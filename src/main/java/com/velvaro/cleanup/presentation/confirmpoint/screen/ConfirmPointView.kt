@@ -39,11 +39,11 @@ fun ConfirmPointView(
             // The camera and the preview never show together: a captured uri replaces the camera
             // with the preview, and going back from the preview clears it to reopen the camera.
             if (photoUri.value == null) {
-                MakePhotoView(viewState = viewState, eventHandler = eventHandler, onPhotoMaked = { uri -> photoUri.value = uri })
+                MakePhotoView(viewState = viewState, eventHandler = eventHandler, cameraCallback = { uri -> photoUri.value = uri })
             }
 
             photoUri.value?.let {
-                PreviewPhotoPointView(uri = it, eventHandler = eventHandler, onBackPressed = { photoUri.value = null })
+                PreviewPhotoPointView(uri = it, eventHandler = eventHandler, onRetakeClick = { photoUri.value = null })
             }
             // Declared after the camera or preview, so the Box draws it on top of them; the status
             // bar padding keeps it below the system bar.

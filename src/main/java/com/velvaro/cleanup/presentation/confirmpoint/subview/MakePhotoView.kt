@@ -160,7 +160,7 @@ fun MakePhotoView(
         ) {
             // The two AnimatedVisibility blocks have opposite conditions, so one fades out while
             // the other fades in.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 modifier = Modifier.fillMaxSize(),
                 enter = fadeIn(),
                 exit = fadeOut(),
@@ -171,7 +171,7 @@ fun MakePhotoView(
                     imageCapture = imageCapture
                 )
             }
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 modifier = Modifier.fillMaxSize(),
                 enter = fadeIn(),
                 exit = fadeOut(),

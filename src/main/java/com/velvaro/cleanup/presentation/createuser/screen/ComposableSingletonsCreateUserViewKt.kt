@@ -9,6 +9,6 @@ internal object ComposableSingletonsCreateUserViewKt {
    * Renders CreateUserView with fixed sample state; the empty lambda discards every event.
    */
   public val `lambda-1`: @Composable () -> Unit = {
-      CreateUserView(CreateUserScreenViewState(email = "jane.doe@mail.example", isCleaner = true), {})
+      CreateUserView(CreateUserScreenViewState(email = "jane.doe@mail.example"), {})
   }
 }

@@ -25,6 +25,6 @@ fun CreateUserScreen(model : CreateUserViewModel = viewModel(), onNavigate : (St
             onNavigate(Screens.MapScreen.route)
         }
     }
-    CreateUserView(viewState = viewStates.value, obtainEvent = model::obtainEvent)
+    CreateUserView(viewState = viewStates.value, eventHandler = model::obtainEvent)
 
 }

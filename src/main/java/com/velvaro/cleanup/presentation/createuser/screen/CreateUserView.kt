@@ -65,7 +65,7 @@ fun CreateUserView(
     // Dismissing the dialog sends ClearAlertError so that the error is removed from the view
     // state.
     ErrorDialog(
-        errorData = viewState.alertError,
+        e = viewState.alertError,
         onDismiss = { eventHandler(CreateUserScreenEvent.ClearAlertError) }
     )
 
@@ -120,8 +120,8 @@ fun CreateUserView(
         if (viewState.isUserHasOwnPhoto) {
             UserAvatarView(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                photoUrl = viewState.photoUrl,
-                photoUri = photoUri
+                url = viewState.photoUrl,
+                uri = photoUri
             )
         } else {
             // Each carousel item is a third of the screen width. For example, a 360dp wide screen
@@ -130,9 +130,9 @@ fun CreateUserView(
 
             AvatarCarousel(
                 modifier = Modifier.fillMaxWidth(),
-                itemWidth = (screenWidth / 3f).dp,
-                avatars = viewState.defaultsAvatars,
-                onClick = { eventHandler(CreateUserScreenEvent.SelectAvatar(it)) }
+                pageSize = (screenWidth / 3f).dp,
+                urls = viewState.defaultsAvatars,
+                onChange = { eventHandler(CreateUserScreenEvent.SelectAvatar(it)) }
             )
         }
 
@@ -316,12 +316,12 @@ fun CreateUserView(
         Spacer(modifier = Modifier.height(16.dp))
 
         ButtonMain(
-            title = stringResource(R.string.i18n_create_user_save_btn_label),
+            text = stringResource(R.string.i18n_create_user_save_btn_label),
             modifier = Modifier
                 .padding(horizontal = 20.dp)
                 .fillMaxWidth(),
             isLoading = viewState.isLoading,
-            isEnabled = !viewState.isLoading,
+            isEnable = !viewState.isLoading,
             backgroundColor = CFTheme.colors.primaryButtonColor,
             onClick = { eventHandler(CreateUserScreenEvent.SaveUser) },
         )

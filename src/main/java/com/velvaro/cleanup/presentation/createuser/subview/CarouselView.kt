@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -70,14 +71,14 @@ fun CarouselView(
             val size by animateDpAsState(targetValue = if (isSelect) 96.dp else 72.dp, label = "animSize")
 
             DefaultAvatarItem(
-                item = item,
+                url = item,
                 modifier = Modifier.size(size)
             )
         }
     }
 }
 
-@ThemePreview
+@Preview
 @Composable
 private fun CarouselView_Preview() {
     CFTheme {

@@ -37,7 +37,7 @@ class CreateUserViewModel :
                     email = user?.email.orEmpty(),
                     photoUrl = photoUrl,
                     displayName = user?.displayName.orEmpty(),
-                    isCustomPhoto = photoUrl !in defaultAvatarUrls && photoUrl.isNotEmpty(),
+                    isUserHasOwnPhoto = photoUrl !in defaultAvatarUrls && photoUrl.isNotEmpty(),
                     defaultsAvatars = defaultAvatarUrls,
                 )
         }
@@ -63,7 +63,7 @@ class CreateUserViewModel :
             photoBase64 = null
             // Select random avatar
             defaultAvatarUrl = viewState.defaultsAvatars.random()
-            viewState = viewState.copy(photoUrl = defaultAvatarUrl, isCustomPhoto = false)
+            viewState = viewState.copy(photoUrl = defaultAvatarUrl, isUserHasOwnPhoto = false)
         }
 
         private fun selectAvatar(url: String) {
@@ -81,7 +81,7 @@ class CreateUserViewModel :
             // A null base64 clears the chosen avatar but leaves photoUrl in viewState, which
             // saveUser then falls back to.
             if (base64 != null) {
-                viewState = viewState.copy(photoUrl = null, isCustomPhoto = true)
+                viewState = viewState.copy(photoUrl = null, isUserHasOwnPhoto = true)
             }
         }
 
@@ -90,7 +90,7 @@ class CreateUserViewModel :
         }
 
         private fun saveUser() {
-            viewState = viewState.copy(loading = true)
+            viewState = viewState.copy(isLoading = true)
 
             viewModelScope.launch {
                 // Without a signed-in user the save is skipped.
@@ -105,16 +105,16 @@ class CreateUserViewModel :
                         authProvider = user.providerData.getOrNull(1)?.providerId ?: "unknown",
                         company = viewState.company,
                     ).onSuccess {
-                        viewState = viewState.copy(loading = false)
+                        viewState = viewState.copy(isLoading = false)
                         sendAction(CreateUserScreenAction.OpenMapScreen)
                     }.onFailure {
                         val error = it.processError()
-                        viewState = viewState.copy(loading = false, alertError = error.alertError)
+                        viewState = viewState.copy(isLoading = false, alertError = error.alertError)
                     }
             }
         }
 
         private fun sendAction(action: CreateUserScreenAction) {
-            viewAction = action
+            setViewAction(action)
         }
     }

@@ -85,10 +85,11 @@ fun DonateScreen(
             }
 
             is DonateScreenAction.ProceedPayment -> {
-                context.proceedPayment(
+                proceedPayment(
+                    context = context,
                     paymentIntent = action.paymentIntent,
                     paymentSheet = paymentSheet,
-                    isGooglePay = action.isGooglePayButtonEnable,
+                    isGooglePayButtonEnable = action.isGooglePayButtonEnable,
                 )
             }
 
@@ -130,7 +131,7 @@ fun DonateScreen(
         PaymentDetailDialog(
             viewState = viewState,
             sheetState = bottomSheetState,
-            onEvent = model::obtainEvent
+            eventHandler = model::obtainEvent
         )
     }
 
@@ -163,6 +164,6 @@ fun DonateScreen(
     // Draw Donate Screen layout
     DonateView(
         viewState = viewState,
-        onEvent = model::obtainEvent
+        eventHandler = model::obtainEvent
     )
 }

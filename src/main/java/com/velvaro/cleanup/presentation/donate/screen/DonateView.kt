@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -102,7 +103,7 @@ fun DonateView(
             ) {
                 // Visibility is decided only by paymentsType. If it matches neither Monthly nor
                 // OneTime, the area stays empty.
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = viewState.paymentsType == PaymentsType.Monthly,
                     enter = fadeIn(),
                     exit = fadeOut()
@@ -114,7 +115,7 @@ fun DonateView(
                     )
                 }
 
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = viewState.paymentsType == PaymentsType.OneTime,
                     enter = fadeIn(),
                     exit = fadeOut()
@@ -157,16 +158,16 @@ fun DonateView(
                 .padding(horizontal = 20.dp)
                 .fillMaxWidth(),
             isLoading = viewState.isLoading,
-            isEnabled = viewState.isButtonEnabled && !viewState.isLoading,
-            containerColor = CFTheme.colors.primaryButtonColor,
-            onActionClicked = {
+            isEnable = viewState.isButtonEnabled && !viewState.isLoading,
+            backgroundColor = CFTheme.colors.primaryButtonColor,
+            onClick = {
                 eventHandler(DonateScreenEvent.OnContinueClick)
             }
         )
     }
 }
 
-@DefaultPreviews()
+@Preview
 @Composable
 private fun DonateView_Preview() {
     // Previews the screen with a default DonateScreenViewState and an event handler that ignores

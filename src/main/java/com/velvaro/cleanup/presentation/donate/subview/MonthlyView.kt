@@ -27,13 +27,13 @@ fun MonthlyView(
     ) {
         // Equal weights split the row evenly. Each tile's amount, selected check and SetAmount
         // value must match, or tapping a tile won't highlight it.
-        AmountItem(modifier = Modifier.weight(1f), amount = 25, selected = viewState.amount == 25){
+        AmountItem(modifier = Modifier.weight(1f), amount = 25, isSelect = viewState.amount == 25){
             eventHandler(DonateScreenEvent.SetAmount(25))
         }
-        AmountItem(modifier = Modifier.weight(1f), amount = 50, selected = viewState.amount == 50){
+        AmountItem(modifier = Modifier.weight(1f), amount = 50, isSelect = viewState.amount == 50){
             eventHandler(DonateScreenEvent.SetAmount(50))
         }
-        AmountItem(modifier = Modifier.weight(1f), amount = 100, selected = viewState.amount == 100){
+        AmountItem(modifier = Modifier.weight(1f), amount = 100, isSelect = viewState.amount == 100){
             eventHandler(DonateScreenEvent.SetAmount(100))
         }
     }

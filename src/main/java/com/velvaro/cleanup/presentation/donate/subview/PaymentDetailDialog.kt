@@ -172,7 +172,7 @@ private fun PaymentDetailDialogView(
         ButtonMain(
             stringResource(R.string.i18n_payment_proceed_button_label),
             Modifier.fillMaxWidth(),
-            color = CFTheme.colors.primaryButtonColor,
+            backgroundColor = CFTheme.colors.primaryButtonColor,
             onClick = {
                 eventHandler(DonateScreenEvent.ProceedPayment)
             },

@@ -99,7 +99,7 @@ private fun PaymentErrorDialogView(onDismiss: () -> Unit) {
                 .align(Alignment.CenterHorizontally)
             ,
             onClick = onDismiss,
-            color = CFTheme.colors.primaryButtonColor
+            backgroundColor = CFTheme.colors.primaryButtonColor
         )
     }
 }

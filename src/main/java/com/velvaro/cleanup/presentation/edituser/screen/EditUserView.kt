@@ -68,7 +68,7 @@ fun EditUserView(
 
     // Dismissing the dialog sends ClearAlertError, so the error is cleared in the view state
     // rather than only hidden.
-    ErrorDialog(error = viewState.alertError, eventHandler = { eventHandler(EditUserScreenEvent.ClearAlertError) })
+    ErrorDialog(e = viewState.alertError, onDismiss = { eventHandler(EditUserScreenEvent.ClearAlertError) })
 
     val context = LocalContext.current
     // The resolver is taken out here so the coroutine can read the picked Uri after the picker
@@ -145,7 +145,7 @@ fun EditUserView(
                     UserAvatarView(
                         modifier = Modifier.align(Alignment.CenterHorizontally),
                         url = viewState.photoUrl,
-                        localUri = photoUri
+                        uri = photoUri
                     )
 
                 } else {
@@ -156,9 +156,9 @@ fun EditUserView(
 
                     AvatarCarousel(
                         modifier = Modifier.fillMaxWidth(),
-                        height = carouselHeight,
-                        defaultsAvatars = viewState.defaultsAvatars,
-                        avatarSelector = { eventHandler(EditUserScreenEvent.OnAvatarSelect(it)) }
+                        pageSize = carouselHeight,
+                        urls = viewState.defaultsAvatars,
+                        onChange = { eventHandler(EditUserScreenEvent.SelectAvatar(it)) }
                     )
 
                 }
@@ -166,7 +166,7 @@ fun EditUserView(
                 Spacer(Modifier.height(16.dp))
 
                 // This button toggles between two actions. With no local pick it opens an
-                // image-only picker. With a local pick it clears photoUri and sends OnPhotoRemove.
+                // image-only picker. With a local pick it clears photoUri and sends DeletePhoto.
                 // A photo that only exists as photoUrl leaves photoUri null, so the button picks
                 // rather than removes.
                 TextButton(
@@ -175,7 +175,7 @@ fun EditUserView(
                             galleryLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                         } else {
                             photoUri = null
-                            eventHandler(EditUserScreenEvent.OnPhotoRemove)
+                            eventHandler(EditUserScreenEvent.DeletePhoto)
                         }
                     },
                     colors = ButtonColors(
@@ -237,7 +237,7 @@ fun EditUserView(
                                     .fillMaxWidth()
                                     .padding(vertical = 8.dp),
                                 value = viewState.displayName,
-                                onValueChange = { eventHandler(EditUserScreenEvent.OnDisplayNameChange(it)) },
+                                onValueChange = { eventHandler(EditUserScreenEvent.SetDisplayName(it)) },
                                 textStyle = CFTheme.typography.semiBold14.copy(textAlign = TextAlign.Start),
                                 keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),
                                 singleLine = true,
@@ -275,13 +275,13 @@ fun EditUserView(
                         ) {
 
                             // This field works like the display name field: its value comes from
-                            // viewState.company and each edit is sent as OnCompanyChange.
+                            // viewState.company and each edit is sent as SetCompany.
                             BasicTextField(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(vertical = 8.dp),
                                 value = viewState.company,
-                                onValueChange = { eventHandler(EditUserScreenEvent.OnCompanyChange(it)) },
+                                onValueChange = { eventHandler(EditUserScreenEvent.SetCompany(it)) },
                                 textStyle = CFTheme.typography.semiBold14.copy(textAlign = TextAlign.Start),
                                 keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),
                                 singleLine = true,
@@ -345,7 +345,7 @@ fun EditUserView(
                         .padding(horizontal = 20.dp)
                         .height(40.dp)
                         .fillMaxWidth(),
-                    onClick = { eventHandler(EditUserScreenEvent.OnSaveClick) },
+                    onClick = { eventHandler(EditUserScreenEvent.SaveUser) },
                     enabled = viewState.isSaveButtonEnabled,
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonColors(
@@ -377,7 +377,7 @@ fun EditUserView(
 
             ToolbarBackButton(
                 modifier = Modifier.align(Alignment.CenterStart),
-                eventHandler = { eventHandler(EditUserScreenEvent.OnBackClick) }
+                onClick = { eventHandler(EditUserScreenEvent.OnBackClick) }
             )
 
             Text(

@@ -12,10 +12,10 @@ import com.velvaro.cleanup.R
 import com.velvaro.cleanup.ui.theme.CFTheme
 
 @Composable
-private fun RowScope.PhotoButtonLabel(photoUri: MutableState<Uri?>) {
+fun RowScope.ChangePhotoLabel(localUri: Uri?) {
    // Uses the same null check as PhotoButtonClick, so when both share one state the text names the
    // action a click will take.
-   val buttonLabel = if (photoUri.value != null) {
+   val buttonLabel = if (localUri != null) {
       stringResource(R.string.i18n_create_user_delete_photo_btn_label)
    } else {
       stringResource(R.string.i18n_edit_user_select_photo_btn_label)

@@ -15,7 +15,7 @@ import com.velvaro.cleanup.domain.user.edituser.EditUserScreenViewState
 import com.velvaro.cleanup.ui.theme.CFTheme
 
 @Composable
-private fun RowScope.SaveButtonContent(viewState: EditUserScreenViewState) {
+fun RowScope.SaveButtonLabel(viewState: EditUserScreenViewState) {
    // While saving, a 20dp white spinner takes the label's place; the early return keeps the text
    // from also drawing in the row.
    if (viewState.isButtonLoading) {

@@ -34,12 +34,12 @@ class EditUserViewModel: BaseSharedViewModel<EditUserScreenViewState, EditUserSc
                     // The prompt is shown only for a non-empty photo that is not one of the
                     // generated default avatars.
                     viewState = viewState.copy(
-                        isDataLoading = false,
+                        isLoading = false,
                         email = userInfo.data?.meta?.email.orEmpty(),
                         photoUrl = photo,
                         displayName = userInfo.data?.displayName.orEmpty(),
                         company = userInfo.data?.meta?.company.orEmpty(),
-                        isSavePhotoPrompt = photo !in defaultAvatars && photo.orEmpty()
+                        isUserHasOwnPhoto = photo !in defaultAvatars && photo.orEmpty()
                             .isNotEmpty(),
                         // The current photo, if it is one of the defaults, goes first
                         defaultsAvatars = defaultAvatars
@@ -99,7 +99,7 @@ class EditUserViewModel: BaseSharedViewModel<EditUserScreenViewState, EditUserSc
 
         viewState = viewState.copy(
             photoUrl = defaultAvatarUrl,
-            isSavePhotoPrompt = false,
+            isUserHasOwnPhoto = false,
         )
     }
 
@@ -107,11 +107,11 @@ class EditUserViewModel: BaseSharedViewModel<EditUserScreenViewState, EditUserSc
         defaultAvatarUrl = url
         photoBase64 = null
 
-        // Picking the avatar the stored profile already has clears isChange again.
+        // Picking the avatar the stored profile already has clears isSaveButtonEnabled again.
         val hasChange = GlobalDataContext.userInfo?.photoUrl != url
 
         viewState = viewState.copy(
-            isChange = hasChange,
+            isSaveButtonEnabled = hasChange,
         )
     }
 
@@ -121,7 +121,7 @@ class EditUserViewModel: BaseSharedViewModel<EditUserScreenViewState, EditUserSc
         )
 
         viewState = viewState.copy(
-            isChange = true,
+            isSaveButtonEnabled = true,
         )
     }
 
@@ -135,15 +135,15 @@ class EditUserViewModel: BaseSharedViewModel<EditUserScreenViewState, EditUserSc
 
         if (photoBase64 == null) {
             viewState = viewState.copy(
-                isChange = true,
+                isSaveButtonEnabled = true,
             )
         }
 
         if (photoBase64 != null) {
             viewState = viewState.copy(
                 photoUrl = null,
-                isChange = true,
-                isSavePhotoPrompt = true,
+                isSaveButtonEnabled = true,
+                isUserHasOwnPhoto = true,
             )
         }
     }
@@ -151,12 +151,12 @@ class EditUserViewModel: BaseSharedViewModel<EditUserScreenViewState, EditUserSc
     private fun setDisplayName(name: String) {
         viewState = viewState.copy(
             displayName = name,
-            isChange = true,
+            isSaveButtonEnabled = true,
         )
     }
 
     private fun saveUser() {
-        viewState = viewState.copy(isLoading = true)
+        viewState = viewState.copy(isButtonLoading = true)
 
         viewModelScope.launch {
             val user = Firebase.auth.currentUser
@@ -171,26 +171,26 @@ class EditUserViewModel: BaseSharedViewModel<EditUserScreenViewState, EditUserSc
                 company = viewState.company,
                 authProvider = user.providerData.getOrNull(1)?.providerId ?: "unknown",
                 photoBase64 = photoBase64,
-                photoUrl = defaultAvatarUrl ?: viewState.photoUrl,
+                defaultAvatarUrl = defaultAvatarUrl ?: viewState.photoUrl,
                 email = viewState.email
             )
 
             result.onSuccess {
                 viewState = viewState.copy(
-                    isLoading = false,
-                    isChange = false,
+                    isButtonLoading = false,
+                    isSaveButtonEnabled = false,
                 )
 
                 sendAction(EditUserScreenAction.OnBackClick)
             }
 
-            // isChange stays true so the user can retry the save.
+            // isSaveButtonEnabled stays true so the user can retry the save.
             result.onFailure {
                 val error = processError(it)
 
                 viewState = viewState.copy(
-                    isLoading = false,
-                    isChange = true,
+                    isButtonLoading = false,
+                    isSaveButtonEnabled = true,
                     alertError = error.alertError
                 )
             }
@@ -198,6 +198,6 @@ class EditUserViewModel: BaseSharedViewModel<EditUserScreenViewState, EditUserSc
     }
 
     private fun sendAction(action: EditUserScreenAction) {
-        setViewAction(viewAction = action)
+        setViewAction(action)
     }
 }

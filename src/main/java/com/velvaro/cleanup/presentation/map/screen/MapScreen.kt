@@ -220,7 +220,7 @@ fun MapScreen(
         FilterPointDialog(
             viewState = viewState,
             sheetState = filterSheetState,
-            obtainEvent = model::obtainEvent
+            eventHandler = model::obtainEvent
         )
     }
 
@@ -234,6 +234,6 @@ fun MapScreen(
         cameraPositionState = cameraPositionState,
         scaffoldState = scaffoldState,
         viewState = viewState,
-        obtainEvent = model::obtainEvent
+        eventHandler = model::obtainEvent
     )
 }

@@ -52,8 +52,8 @@ fun MapView(
     BottomSheetScaffold(
         sheetContent = {
             ConfirmLocationView(
-                onConfirmLocation = { eventHandler.invoke(MapScreenEvent.ConfirmLocation(cameraPositionState.position.target)) },
-                onCloseEventInvoked = { eventHandler.invoke(MapScreenEvent.CloseConfirmLocationDialog) }
+                confirmLocationClick = { eventHandler.invoke(MapScreenEvent.ConfirmLocation(cameraPositionState.position.target)) },
+                cancelClick = { eventHandler.invoke(MapScreenEvent.CloseConfirmLocationDialog) }
             )
         },
         modifier = Modifier,

@@ -59,7 +59,11 @@ fun ConfirmLocationView(confirmLocationClick: () -> Unit, cancelClick: () -> Uni
                 disabledContentColor = CFTheme.colors.primaryButtonColor
             )
         ) {
-            Text(text = "Confirm location")
+            Text(
+                text = stringResource(R.string.i18n_map_confirm_location_btn_label),
+                color = CFTheme.colors.secondaryTextColor,
+                style = CFTheme.typography.semiBold16,
+            )
         }
 
         Spacer(modifier = Modifier.height(2.dp))
@@ -78,7 +82,10 @@ fun ConfirmLocationView(confirmLocationClick: () -> Unit, cancelClick: () -> Uni
                 disabledContentColor = CFTheme.colors.greyColor.copy(alpha = 0.5f)
             )
         ) {
-            Text(text = stringResource(id = R.string.i18m_cancel))
+            Text(
+                text = stringResource(R.string.i18n_filter_dialog_cancel_btn_label),
+                color = CFTheme.colors.primaryButtonColor
+            )
         }
 
         Spacer(modifier = Modifier.height(12.dp))

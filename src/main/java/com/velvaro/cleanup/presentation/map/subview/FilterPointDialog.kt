@@ -17,7 +17,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.ExposedDropdownMenu
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.Icon
@@ -91,7 +90,11 @@ fun FilterPointDialogView(viewState: MapScreenViewState, eventHandler: (MapScree
         onClick = { eventHandler(MapScreenEvent.CloseFilterDialog) },
         colors = ButtonColors(Color.Transparent, CFTheme.colors.darkGreyColor, Color.Transparent, CFTheme.colors.greyColor.copy(alpha = 0.5f)),
         content = {
-          Text(text = stringResource(R.string.i18n_btn_close_label), style = CFTheme.typography.normal16)
+          Text(
+            text = stringResource(R.string.i18n_filter_dialog_cancel_btn_label),
+            color = CFTheme.colors.primaryButtonColor,
+            style = CFTheme.typography.semiBold16
+          )
         }
       )
 
@@ -108,7 +111,13 @@ fun FilterPointDialogView(viewState: MapScreenViewState, eventHandler: (MapScree
       TextButton(
         onClick = { eventHandler(MapScreenEvent.ResetFilters) },
         colors = ButtonColors(Color.Transparent, CFTheme.colors.darkGreyColor, Color.Transparent, CFTheme.colors.greyColor.copy(alpha = 0.5f)),
-        content = { Text(text = stringResource(R.string.i18n_filter_dialog_reset_btn_label), style = CFTheme.typography.normal16) }
+        content = {
+          Text(
+            text = stringResource(R.string.i18n_filter_dialog_reset_btn_label),
+            color = CFTheme.colors.primaryButtonColor,
+            style = CFTheme.typography.semiBold16
+          )
+        }
       )
     }
 
@@ -265,37 +274,37 @@ fun FilterPointDialogView(viewState: MapScreenViewState, eventHandler: (MapScree
     Column(modifier = Modifier.padding(horizontal = 20.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
       FilterStatusCheckboxView(
         isChecked = viewState.appliedStatuses.contains(PointStatusEnum.new_),
-        label = stringResource(R.string.i18n_point_detail_status_new_title),
+        text = stringResource(R.string.i18n_point_detail_status_new_title),
         count = viewState.statusesCounts.new,
-        onTap = { eventHandler(MapScreenEvent.ApplySearchStatus(PointStatusEnum.new_)) }
+        onCheckedChange = { eventHandler(MapScreenEvent.ApplySearchStatus(PointStatusEnum.new_)) }
       )
 
       FilterStatusCheckboxView(
         isChecked = viewState.appliedStatuses.contains(PointStatusEnum.newApproved),
-        label = stringResource(R.string.i18n_point_detail_status_newApproved_title),
+        text = stringResource(R.string.i18n_point_detail_status_newApproved_title),
         count = viewState.statusesCounts.newApproved,
-        onTap = { eventHandler(MapScreenEvent.ApplySearchStatus(PointStatusEnum.newApproved)) }
+        onCheckedChange = { eventHandler(MapScreenEvent.ApplySearchStatus(PointStatusEnum.newApproved)) }
       )
 
       FilterStatusCheckboxView(
         isChecked = viewState.appliedStatuses.contains(PointStatusEnum.chosenForClean),
-        label = stringResource(R.string.i18n_point_detail_status_chose_for_clean_title),
+        text = stringResource(R.string.i18n_point_detail_status_chose_for_clean_title),
         count = viewState.statusesCounts.chosenForClean,
-        onTap = { eventHandler(MapScreenEvent.ApplySearchStatus(PointStatusEnum.chosenForClean)) }
+        onCheckedChange = { eventHandler(MapScreenEvent.ApplySearchStatus(PointStatusEnum.chosenForClean)) }
       )
 
       FilterStatusCheckboxView(
         isChecked = viewState.appliedStatuses.contains(PointStatusEnum.cleaned),
-        label = stringResource(R.string.i18n_point_detail_status_cleaned_title),
+        text = stringResource(R.string.i18n_point_detail_status_cleaned_title),
         count = viewState.statusesCounts.cleaned,
-        onTap = { eventHandler(MapScreenEvent.ApplySearchStatus(PointStatusEnum.cleaned)) }
+        onCheckedChange = { eventHandler(MapScreenEvent.ApplySearchStatus(PointStatusEnum.cleaned)) }
       )
 
       FilterStatusCheckboxView(
         isChecked = viewState.appliedStatuses.contains(PointStatusEnum.cleanedApproved),
-        label = stringResource(R.string.i18n_point_detail_status_cleanedApproved_title),
+        text = stringResource(R.string.i18n_point_detail_status_cleanedApproved_title),
         count = viewState.statusesCounts.cleanedApproved,
-        onTap = { eventHandler(MapScreenEvent.ApplySearchStatus(PointStatusEnum.cleanedApproved)) }
+        onCheckedChange = { eventHandler(MapScreenEvent.ApplySearchStatus(PointStatusEnum.cleanedApproved)) }
       )
 
       Spacer(modifier = Modifier.height(24.dp))
@@ -305,8 +314,8 @@ fun FilterPointDialogView(viewState: MapScreenViewState, eventHandler: (MapScree
       ButtonMain(
         modifier = Modifier.fillMaxWidth(),
         text = stringResource(R.string.i18n_filter_dialog_confirm_btn_label, viewState.points.size),
-        color = CFTheme.colors.primaryButtonColor,
-        onTap = { eventHandler(MapScreenEvent.CloseFilterDialog) }
+        backgroundColor = CFTheme.colors.primaryButtonColor,
+        onClick = { eventHandler(MapScreenEvent.CloseFilterDialog) }
       )
 
       Spacer(modifier = Modifier.height(20.dp))

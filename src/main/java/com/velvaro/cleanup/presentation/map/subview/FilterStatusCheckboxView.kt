@@ -72,13 +72,13 @@ fun FilterStatusCheckboxView(
         ) {
             // The white mark fades in and out with the checked state, over the animated
             // background.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = currentIsChecked.value,
                 enter = fadeIn(),
                 exit = fadeOut(),
             ) {
                 Icon(
-                    painter = painterResource(R.drawable.ic_close),
+                    painter = painterResource(R.drawable.ic_check),
                     contentDescription = "",
                     tint = Color.White,
                     modifier = Modifier.size(16.dp)

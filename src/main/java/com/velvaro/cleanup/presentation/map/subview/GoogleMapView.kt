@@ -63,7 +63,7 @@ fun GoogleMapView(
         // Rebuilt on every recomposition, so flipping isSatelliteEnabled switches the map type on
         // the next frame.
         val mapProperties = MapProperties(
-            isMyLocationEnabled = viewState.isUserLocationEnabled(),
+            isMyLocationEnabled = viewState.isUserLocationEnabled,
             mapType = if (isSatelliteEnabled) MapType.SATELLITE else MapType.NORMAL
         )
         // The built-in location and zoom buttons are turned off; the GPS card below takes over the
@@ -128,7 +128,7 @@ fun GoogleMapView(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(8.dp),
-                    painter = painterResource(R.drawable.ic_satellite),
+                    painter = painterResource(R.drawable.ic_layers),
                     contentDescription = "Use satellite map image"
                 )
             }
@@ -155,7 +155,7 @@ fun GoogleMapView(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(8.dp),
-                    painter = painterResource(R.drawable.ic_gps),
+                    painter = painterResource(R.drawable.ic_location),
                     contentDescription = "Use GPS location"
                 )
             }
@@ -169,7 +169,7 @@ fun GoogleMapView(
             exit = fadeOut()
         ) {
             Image(
-                painter = painterResource(R.drawable.ic_pin_location_32),
+                painter = painterResource(R.drawable.ic_pin_location),
                 contentDescription = "pin location"
             )
         }

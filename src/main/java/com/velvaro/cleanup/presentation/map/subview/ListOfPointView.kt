@@ -56,9 +56,9 @@ fun ListOfPointView(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .padding(horizontal = 60.dp),
-                    text = stringResource(id = R.string.no_points),
-                    style = CFTypography.bodyBig2,
-                    color = CFTheme.colors.primaryDarkText,
+                    text = stringResource(id = R.string.i18n_map_search_empty_title),
+                    style = CFTheme.typography.semiBold16,
+                    color = CFTheme.colors.primaryTextColor,
                     textAlign = TextAlign.Center
                 )
             }
@@ -87,13 +87,13 @@ fun ListOfPointView(
                             .height(96.dp)
                             .clip(RoundedCornerShape(12.dp))
                             .background(CFTheme.colors.primaryBackground),
-                        data = it,
+                        model = it,
                         onPhotoClick = {
                             eventHandler(
                                 MapScreenEvent.OnPhotoClick(it)
                             )
                         },
-                        onClick = {
+                        onItemClick = {
                             eventHandler(
                                 MapScreenEvent.OnPointItemClick(it)
                             )

@@ -106,8 +106,8 @@ fun MapContainer(
                       BannerView(
                       modifier = Modifier.padding(top = 150.dp),
                       title = banner.title,
-                      text = banner.text,
-                      imageUrl = banner.iconUrl,
+                      subtitle = banner.text,
+                      url = banner.iconUrl,
                       link = banner.link,
                       backgroundColor = backgroundColor,
                       textColor = textColor,

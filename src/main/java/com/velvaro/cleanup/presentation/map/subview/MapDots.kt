@@ -139,44 +139,44 @@ fun CleanedApprovedDot(size: Int = 20, padding: Int = 6, checkIconSize : Int = 1
 @Composable
 fun Dots_Preview() {
     CFTheme {
-        Box(modifier = Modifier.padding(CFTheme.dimensions.contentVerticalSpacing),
+        Box(modifier = Modifier.padding(16.dp),
             contentAlignment = Alignment.Center) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // Padding on an empty Spacer applies to both sides, so its width is twice the
                 // given dimension.
-                Spacer(Modifier.padding(CFTheme.dimensions.extraSmallPadding))
+                Spacer(Modifier.padding(4.dp))
                 NewDot()
-                Spacer(Modifier.padding(CFTheme.dimensions.smallPadding))
+                Spacer(Modifier.padding(8.dp))
                 Text("New Report Added!")
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Spacer(Modifier.padding(CFTheme.dimensions.extraSmallPadding))
+                Spacer(Modifier.padding(4.dp))
                 NewApprovedDot()
-                Spacer(Modifier.padding(CFTheme.dimensions.smallPadding))
+                Spacer(Modifier.padding(8.dp))
                 Text("New Report Approved!")
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Spacer(Modifier.padding(CFTheme.dimensions.extraSmallPadding))
+                Spacer(Modifier.padding(4.dp))
                 ChosenForCleanDot()
-                Spacer(Modifier.padding(CFTheme.dimensions.smallPadding))
+                Spacer(Modifier.padding(8.dp))
                 Text("Report was Chosen to be Cleaned!")
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Spacer(Modifier.padding(CFTheme.dimensions.extraSmallPadding))
+                Spacer(Modifier.padding(4.dp))
                 CleanedDot()
-                Spacer(Modifier.padding(CFTheme.dimensions.smallPadding))
+                Spacer(Modifier.padding(8.dp))
                 Text("Report was Cleaned!")
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Spacer(Modifier.padding(CFTheme.dimensions.extraSmallPadding))
+                Spacer(Modifier.padding(4.dp))
                 RejectedDot()
-                Spacer(Modifier.padding(CFTheme.dimensions.smallPadding))
+                Spacer(Modifier.padding(8.dp))
                 Text("Report was Rejected!")
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Spacer(Modifier.padding(CFTheme.dimensions.extraSmallPadding))
+                Spacer(Modifier.padding(4.dp))
                 CleanedApprovedDot()
-                Spacer(Modifier.padding(CFTheme.dimensions.smallPadding))
+                Spacer(Modifier.padding(8.dp))
                 Text("Report was Cleaned!")
             }
 

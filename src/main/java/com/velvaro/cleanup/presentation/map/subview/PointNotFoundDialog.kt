@@ -82,7 +82,7 @@ private fun PointNotFoundDialogView(onDismiss:() -> Unit) {
         // Continue only closes the dialog; it has no action of its own.
         ButtonMain(
             text = stringResource(R.string.i18n_point_not_found_continue_button_label),
-            buttonColor = CFTheme.colors.primaryButtonColor,
+            backgroundColor = CFTheme.colors.primaryButtonColor,
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.CenterHorizontally),

@@ -37,6 +37,6 @@ fun NoInternetScreen(
 
     NoInternetView(
         viewState = viewState,
-        onEvent = model::obtainEvent
+        eventHandler = model::obtainEvent
     )
 }

@@ -79,8 +79,8 @@ fun NoInternetView(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(id = R.string.i18n_no_internet_button_label),
             isLoading = viewState.isLoading,
-            enabled = !viewState.isLoading,
-            color = CFTheme.colors.primaryButtonColor,
+            isEnable = !viewState.isLoading,
+            backgroundColor = CFTheme.colors.primaryButtonColor,
             onClick = {
                 eventHandler(NoInternetScreenEvent.TryAgain)
             }

@@ -17,6 +17,11 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import com.velvaro.cleanup.R
+import com.velvaro.cleanup.presentation.onboarding.subview.OnboardingPageView
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
@@ -50,8 +55,35 @@ fun OnboardingView(openNextScreen: () -> Unit) {
                 state = pagerState,
                 verticalAlignment = Alignment.Top,
                 pageSpacing = 16.dp,
-            ) {
-                pageContent()
+            ) { page ->
+            when (page) {
+                // Only indices 0 to 2 have pages. Any other index renders nothing, so a pager with
+                // more than three pages shows blank pages past index 2.
+                0 -> {
+                    OnboardingPageView(
+                        Modifier,
+                        R.drawable.ic_onboarding_1,
+                        R.string.i18n_onboarding_first_page_title,
+                        R.string.i18n_onboarding_first_page_subtitle
+                    )
+                }
+                1 -> {
+                    OnboardingPageView(
+                        Modifier,
+                        R.drawable.ic_onboarding_2,
+                        R.string.i18n_onboarding_second_page_title,
+                        R.string.i18n_onboarding_second_page_subtitle
+                    )
+                }
+                2 -> {
+                    OnboardingPageView(
+                        Modifier,
+                        R.drawable.ic_onboarding_3,
+                        R.string.i18n_onboarding_third_page_title,
+                        R.string.i18n_onboarding_third_page_subtitle
+                    )
+                }
+            }
             }
 
             Row(
@@ -115,17 +147,21 @@ fun OnboardingView(openNextScreen: () -> Unit) {
                 disabledContentColor = CFTheme.colors.primaryButtonColor,
             )
         ) {
-            buttonContent()
+            Text(
+                text = stringResource(R.string.i18n_onboarding_btn_label),
+                color = CFTheme.colors.secondaryTextColor,
+                style = CFTheme.typography.semiBold16
+            )
         }
     }
 }
 
 
-@PreviewDefaultDevice
+@Preview
 @Composable
 private fun OnboardingView_Preview() {
     // The view reads CFTheme.colors, so the preview is wrapped in the theme.
     CFTheme {
-        OnboardingViewPreviewContent()
+        OnboardingScreen(onNavigate = {})
     }
 }

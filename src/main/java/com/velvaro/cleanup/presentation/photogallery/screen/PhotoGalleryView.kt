@@ -160,7 +160,7 @@ fun PhotoGalleryView(
                 .padding(vertical = 20.dp)
                 .fillMaxWidth()
                 .align(Alignment.CenterHorizontally),
-            color = CFTheme.colors.greyColor.copy(alpha = 0.2f),
+            backgroundColor = CFTheme.colors.greyColor.copy(alpha = 0.2f),
         ) {
             // The button's only action is to send Close.
             eventHandler(PhotoGalleryScreenEvent.Close)

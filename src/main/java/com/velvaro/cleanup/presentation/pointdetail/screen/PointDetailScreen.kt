@@ -93,10 +93,10 @@ fun PointDetailScreen(
 
     if(showDeletePointDialog){
         DeletePointAlertDialog(
-            onDeletePointClick = {
+            onDeleteClick = {
                 model.obtainEvent(PointDetailScreenEvent.DeactivateClick)
             },
-            closeDeletePointDialog = {
+            close = {
                 model.obtainEvent(PointDetailScreenEvent.CloseDeletePointAlert)
             }
         )
@@ -105,17 +105,17 @@ fun PointDetailScreen(
     if(showRejectPointDialog){
         // Rejecting sends the same DeactivateClick event as deleting.
         RejectPointAlertDialog(
-            onRejectPointClick = {
+            onDeleteClick = {
                 model.obtainEvent(PointDetailScreenEvent.DeactivateClick)
             },
-            closeRejectPointDialog = {
+            close = {
                 model.obtainEvent(PointDetailScreenEvent.CloseRejectPointAlert)
             }
         )
     }
 
     ErrorDialog(
-        message = viewState.alertError,
+        e = viewState.alertError,
         onDismiss = {
             model.obtainEvent(PointDetailScreenEvent.ClearAlertError)
         }

@@ -101,6 +101,11 @@ private fun DeletePointAlertDialogView(
                         color = CFTheme.colors.greyColor.copy(alpha = 0.5f)
                     ),
                 ) {
+                    Text(
+                        text = stringResource(R.string.i18n_delete_point_dialog_cancel_label),
+                        color = CFTheme.colors.primaryTextColor,
+                        style = CFTheme.typography.semiBold14
+                    )
                 }
                 // Both buttons have weight 1f, so after this fixed 32dp gap they split the
                 // remaining row width equally.
@@ -119,6 +124,11 @@ private fun DeletePointAlertDialogView(
                         color = CFTheme.colors.greyColor.copy(alpha = 0.5f)
                     ),
                 ) {
+                    Text(
+                        text = stringResource(R.string.i18n_delete_point_dialog_delete_label),
+                        color = Color.Red,
+                        style = CFTheme.typography.semiBold14
+                    )
                 }
             }
         }

@@ -70,7 +70,7 @@ private fun MarkerOnMap(point: PointModel) {
         state = markerState,
     ) {
         when (point.status) {
-            PointStatusEnum.new -> NewDot()
+            PointStatusEnum.new_ -> NewDot()
             PointStatusEnum.newApproved -> NewApprovedDot()
             PointStatusEnum.chosenForClean -> ChosenForCleanDot()
             PointStatusEnum.cleaned -> CleanedDot()

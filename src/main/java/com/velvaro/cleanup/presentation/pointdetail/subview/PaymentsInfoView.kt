@@ -43,7 +43,7 @@ fun PaymentsInfoView(paymentsInfo: PaymentsInfo) {
                             Modifier.padding(start = (index * 20).dp)
                                 .size(size = avatarSize),
                         url = avatar,
-                        urlSize = 24,
+                        photoSize = 24,
                     )
                 }
             }

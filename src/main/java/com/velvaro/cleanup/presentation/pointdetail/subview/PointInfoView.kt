@@ -170,35 +170,35 @@ fun PointInfoView(
                     PointStatusEnum.new_ -> {
                         NewPointProgressView(
                             modifier = Modifier.fillMaxSize(),
-                            statusHistories = viewState.statusHistoryItems
+                            statusHistoryItems = viewState.statusHistoryItems
                         )
                     }
 
                     PointStatusEnum.newApproved -> {
                         NeedCleaningProgressView(
                             modifier = Modifier.fillMaxSize(),
-                            statusHistories = viewState.statusHistoryItems
+                            statusHistoryItems = viewState.statusHistoryItems
                         )
                     }
 
                     PointStatusEnum.chosenForClean -> {
                         InLineForCleaningProgressView(
                             modifier = Modifier.fillMaxSize(),
-                            statusHistories = viewState.statusHistoryItems
+                            statusHistoryItems = viewState.statusHistoryItems
                         )
                     }
 
                     PointStatusEnum.cleaned -> {
                         HasBeenCleanedProgressView(
                             modifier = Modifier.fillMaxSize(),
-                            statusHistories = viewState.statusHistoryItems
+                            statusHistoryItems = viewState.statusHistoryItems
                         )
                     }
 
                     PointStatusEnum.cleanedApproved -> {
                         CleanedApprovedProgressView(
                             modifier = Modifier.fillMaxSize(),
-                            statusHistories = viewState.statusHistoryItems
+                            statusHistoryItems = viewState.statusHistoryItems
                         )
                     }
 
@@ -208,7 +208,7 @@ fun PointInfoView(
                             modifier = Modifier
                                 .align(Alignment.Center)
                                 .fillMaxSize(),
-                            statusHistories = viewState.statusHistoryItems
+                            statusHistoryItems = viewState.statusHistoryItems
                         )
                     }
 

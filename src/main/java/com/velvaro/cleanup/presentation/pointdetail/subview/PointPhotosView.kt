@@ -67,8 +67,8 @@ fun PointPhotosView(
                     modifier = Modifier
                         .fillMaxSize()
                         .clip(RoundedCornerShape(12.dp)),
-                    imagePath = pointPhoto.thumbnailUrl,
-                    withBlur = viewState.statusEnum == PointStatusEnum.cleaned
+                    url = pointPhoto.thumbnailUrl,
+                    isUnavailableContent = viewState.statusEnum == PointStatusEnum.cleaned
                             && pointPhoto.label == PhotoLabel.after
                             && viewState.canSeeUnavailableContent.not(),
                 )
@@ -134,7 +134,7 @@ fun PointPhotosView(
                     ) {
                         UserPhotoView(
                             modifier = Modifier.size(36.dp),
-                            imagePath = userInfo?.photoUrl,
+                            url = userInfo?.photoUrl,
                         )
                         Spacer(modifier = Modifier.height(6.dp))
                         Text(

@@ -109,7 +109,9 @@ private fun RejectPointAlertDialogView(
                     ),
                     content = {
                         Text(
-                            text = stringResource(R.string.i18n_cancel),
+                            text = stringResource(R.string.i18n_profile_delete_dialog_cancel_label),
+                            color = CFTheme.colors.primaryTextColor,
+                            style = CFTheme.typography.semiBold14
                         )
                     }
                 )
@@ -129,7 +131,9 @@ private fun RejectPointAlertDialogView(
                     ),
                     content = {
                         Text(
-                            text = stringResource(R.string.delete),
+                            text = stringResource(R.string.i18n_reject_point_dialog_delete_label),
+                            color = Color.Red,
+                            style = CFTheme.typography.semiBold14
                         )
                     }
                 )

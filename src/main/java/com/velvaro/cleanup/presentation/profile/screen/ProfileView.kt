@@ -68,8 +68,8 @@ fun ProfileView(
     // Dismissing sends ClearAlertError, so the state drops the error and the dialog does not
     // reappear on the next recomposition.
     ErrorDialog(
-        error = viewState.alertError,
-        onDismissRequest = {
+        e = viewState.alertError,
+        onDismiss = {
             eventHandler(ProfileScreenEvent.ClearAlertError)
         }
     )
@@ -248,9 +248,9 @@ fun ProfileView(
                 StatsView(
                     modifier = Modifier.weight(1f),
                     isLoading = viewState.isLoading,
-                    count = viewState.stats.leaderboardPosition,
-                    countStr = leaderboardPosition,
-                    title = stringResource(id = R.string.i18n_profile_position_label)
+                    value = viewState.stats.leaderboardPosition,
+                    title = leaderboardPosition,
+                    subtitle = stringResource(id = R.string.i18n_profile_position_label)
                 )
                 val points = remember(viewState.stats.leaderboardPoints) {
                     viewState.stats.leaderboardPoints.formatNumber()
@@ -258,9 +258,9 @@ fun ProfileView(
                 StatsView(
                     modifier = Modifier.weight(1f),
                     isLoading = viewState.isLoading,
-                    count = viewState.stats.leaderboardPoints,
-                    countStr = points,
-                    title = stringResource(id = R.string.i18n_profile_points_earned_label)
+                    value = viewState.stats.leaderboardPoints,
+                    title = points,
+                    subtitle = stringResource(id = R.string.i18n_profile_points_earned_label)
                 )
                 // The euro sign is prepended to the formatted amount. The remember is keyed on the
                 // raw value so the string is rebuilt only when the value changes.
@@ -268,9 +268,9 @@ fun ProfileView(
                 StatsView(
                     modifier = Modifier.weight(1f),
                     isLoading = viewState.isLoading,
-                    count = viewState.stats.donated,
-                    countStr = donated,
-                    title = stringResource(id = R.string.i18n_profile_donated_label)
+                    value = viewState.stats.donated,
+                    title = donated,
+                    subtitle = stringResource(id = R.string.i18n_profile_donated_label)
                 )
 
             }
@@ -307,9 +307,9 @@ fun ProfileView(
                             .height(96.dp)
                             .clip(RoundedCornerShape(12.dp))
                             .background(CFTheme.colors.greyColor.copy(alpha = 0.5f)),
-                        point = it,
+                        model = it,
                         onPhotoClick = { eventHandler(ProfileScreenEvent.OnPhotoClick(it)) },
-                        onClick = { eventHandler(ProfileScreenEvent.OpenPointDetailScreen(it.id)) },
+                        onItemClick = { eventHandler(ProfileScreenEvent.OpenPointDetailScreen(it.id)) },
                     )
                 }
             }

@@ -92,9 +92,9 @@ private fun DeleteUserAlertDialogView(onDeleteClick: () -> Unit, close: () -> Un
                     // The label sets its own colour, so the button's contentColor does not change
                     // how it looks.
                     Text(
-                        text = stringResource(id = R.string.i18n_profile_delete_label),
-                        color = CFTheme.colors.darkGreyColor,
-                        style = CFTheme.typography.medium12
+                        text = stringResource(id = R.string.i18n_profile_delete_dialog_delete_label),
+                        color = Color.Red,
+                        style = CFTheme.typography.semiBold14,
                     )
                 }
 
@@ -111,9 +111,9 @@ private fun DeleteUserAlertDialogView(onDeleteClick: () -> Unit, close: () -> Un
 
                 ) {
                     Text(
-                        text = stringResource(id = R.string.i18n_profile_dialog_cancel_label),
-                        color = CFTheme.colors.darkGreyColor,
-                        style = CFTheme.typography.medium12
+                        text = stringResource(id = R.string.i18n_profile_delete_dialog_cancel_label),
+                        color = CFTheme.colors.primaryTextColor,
+                        style = CFTheme.typography.semiBold14,
                     )
                 }
             }

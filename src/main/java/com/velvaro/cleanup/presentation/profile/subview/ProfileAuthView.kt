@@ -109,8 +109,8 @@ fun ProfileAuthView(viewState: ProfileScreenViewState, eventHandler: (event: Pro
             Modifier
                 .padding(horizontal = 20.dp)
                 .fillMaxWidth(),
-            enabled = !viewState.isGoogleLoading,
-            isLoading = viewState.isGoogleLoading,
+            isEnable = !viewState.isShowGoogleSignInLoader,
+            isLoading = viewState.isShowGoogleSignInLoader,
         ) {
             // requestIdToken is required for account.idToken to be filled in. Without it the token
             // forwarded to AuthByGoogleIdEvent would be null.
@@ -130,8 +130,8 @@ fun ProfileAuthView(viewState: ProfileScreenViewState, eventHandler: (event: Pro
             Modifier
                 .padding(horizontal = 20.dp)
                 .fillMaxWidth(),
-            enabled = !viewState.isAppleLoading,
-            isLoading = viewState.isAppleLoading,
+            isEnable = !viewState.isShowAppleSignInLoader,
+            isLoading = viewState.isShowAppleSignInLoader,
         ) {
             // OnAppleClick is sent before the flow starts. Each outcome then reports true, or
             // false with an error message.
@@ -157,7 +157,7 @@ fun ProfileAuthView(viewState: ProfileScreenViewState, eventHandler: (event: Pro
                 text = stringResource(id = R.string.i18n_auth_privacy_label),
                 textDecoration = TextDecoration.Underline,
                 style = CFTheme.typography.normal14,
-                modifier = Modifier.clickableWithHaptic(eventHandler = { eventHandler(ProfileScreenEvent.OpenPrivacy) }),
+                modifier = Modifier.clickableWithHaptic(onClick = { eventHandler(ProfileScreenEvent.OpenPrivacy) }),
             )
         }
         Spacer(modifier = Modifier.height(32.dp))

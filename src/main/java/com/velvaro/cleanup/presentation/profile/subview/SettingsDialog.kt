@@ -7,6 +7,8 @@ import android.os.Build
 import android.widget.Toast
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
@@ -44,14 +46,22 @@ fun SettingsDialog(
     sheetState: SheetState,
     eventHandler: (ProfileScreenEvent) -> Unit,
 ) {
-    // The default drag handle is removed, so the sheet closes through the close button, a swipe
+    // A plain grey bar replaces the default drag handle. The sheet closes through the close button, a swipe
     // down or a tap outside, and every path sends CloseSettings.
     ModalBottomSheet(
         onDismissRequest = { eventHandler(ProfileScreenEvent.CloseSettings) },
         sheetState = sheetState,
         containerColor = CFTheme.colors.primaryBackground,
         contentColor = CFTheme.colors.primaryBackground,
-        dragHandle = {},
+        dragHandle = {
+            // Padding comes first, so the grey fill covers only the 48x4dp bar and the 8dp above stays clear.
+            Box(
+                modifier = Modifier
+                    .padding(top = 8.dp)
+                    .size(width = 48.dp, height = 4.dp)
+                    .background(color = CFTheme.colors.greyColor, shape = CircleShape),
+            )
+        },
         contentWindowInsets = { WindowInsets.navigationBars }
     ) {
         SettingsDialogView(viewState, eventHandler)

@@ -74,7 +74,7 @@ fun StatsView(
         if (value in 1..3) {
             PositionBadgeView(
                 modifier = Modifier.align(Alignment.TopCenter),
-                value = value,
+                position = value,
             )
         }
     }

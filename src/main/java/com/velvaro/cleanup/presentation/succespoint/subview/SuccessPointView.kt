@@ -94,7 +94,7 @@ fun SuccessPointDialogView(
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.CenterHorizontally),
-            disabledColor = CFTheme.colors.primaryButtonColor,
+            backgroundColor = CFTheme.colors.primaryButtonColor,
             onClick = popBackStack
         )
     }

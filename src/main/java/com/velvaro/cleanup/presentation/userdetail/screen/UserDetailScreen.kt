@@ -27,6 +27,6 @@ fun UserDetailScreen(
 
     UserDetailView(
         state = state,
-        onEvent = model::obtainEvent
+        eventHandler = model::obtainEvent
     )
 }

@@ -31,6 +31,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import coil.compose.SubcomposeAsyncImage
 import coil.compose.SubcomposeAsyncImageContent
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.CircularProgressIndicator
+import coil.compose.AsyncImagePainter
 import com.velvaro.cleanup.R
 import com.velvaro.cleanup.data.user.models.UserRoleEnum
 import com.velvaro.cleanup.domain.user.detailuser.UserDetailScreenEvent
@@ -72,7 +76,7 @@ fun UserDetailView(
         // the right edge.
         CloseButton(
             modifier = Modifier.align(alignment = Alignment.End),
-            onClose = { eventHandler(UserDetailScreenEvent.CloseDialog) }
+            onClick = { eventHandler(UserDetailScreenEvent.CloseDialog) }
         )
 
         // The box is the same 96dp as the photo, so the badge's BottomEnd alignment lands on the
@@ -94,7 +98,25 @@ fun UserDetailView(
                     .background(CFTheme.colors.greyColor),
                 contentScale = ContentScale.Crop
             ) {
-                SubcomposeAsyncImageContent()
+                val painterState = painter.state
+                if (painterState is AsyncImagePainter.State.Loading) {
+                    // Only while the image loads.
+                    CircularProgressIndicator(color = CFTheme.colors.primaryButtonColor)
+                } else {
+                    // Any state other than Loading or Success, such as an error or an empty request, falls
+                    // through to the default avatar below.
+                    if (painterState is AsyncImagePainter.State.Success) {
+                        SubcomposeAsyncImageContent()
+                    } else {
+                        // The grey circle fills the whole slot the image would use, and the icon is centred in it.
+                        Box(modifier = Modifier.fillMaxSize().clip(CircleShape).background(color =
+                            CFTheme.colors.greyColor), contentAlignment = Alignment.Center) {
+                            // The icon keeps a fixed 15×17 dp size whatever the slot size.
+                            Image(painter = painterResource(R.drawable.ic_default_avatar), contentDescription =
+                                "Default photo", modifier = Modifier.size(width = 15.dp, height = 17.dp))
+                        }
+                    }
+                }
             }
             // Every role other than basic gets the check badge.
             if (state.userInfo.role != UserRoleEnum.basic) {
@@ -178,20 +200,20 @@ fun UserDetailView(
                 modifier = Modifier.weight(1f),
                 isLoading = state.isLoading,
                 value = state.userInfo.stats.leaderboardPosition,
-                formattedValue = remember(state.userInfo.stats.leaderboardPosition) {
-                    formatNumber(value = state.userInfo.stats.leaderboardPosition)
+                title = remember(state.userInfo.stats.leaderboardPosition) {
+                    formatNumber(number = state.userInfo.stats.leaderboardPosition)
                 },
-                label = stringResource(R.string.i18n_profile_position_label)
+                subtitle = stringResource(R.string.i18n_profile_position_label)
             )
 
             StatsView(
                 modifier = Modifier.weight(1f),
                 isLoading = state.isLoading,
                 value = state.userInfo.stats.leaderboardPoints,
-                formattedValue = remember(state.userInfo.stats.leaderboardPoints) {
-                    formatNumber(value = state.userInfo.stats.leaderboardPoints)
+                title = remember(state.userInfo.stats.leaderboardPoints) {
+                    formatNumber(number = state.userInfo.stats.leaderboardPoints)
                 },
-                label = stringResource(R.string.i18n_profile_points_earned_label)
+                subtitle = stringResource(R.string.i18n_profile_points_earned_label)
             )
 
             // Donations are always shown with a euro sign prefixed to the formatted number.
@@ -199,10 +221,10 @@ fun UserDetailView(
                 modifier = Modifier.weight(1f),
                 isLoading = state.isLoading,
                 value = state.userInfo.stats.donated,
-                formattedValue = remember(state.userInfo.stats.donated) {
-                    "\u20ac${formatNumber(value = state.userInfo.stats.donated)}"
+                title = remember(state.userInfo.stats.donated) {
+                    "\u20ac${formatNumber(number = state.userInfo.stats.donated)}"
                 },
-                label = stringResource(R.string.i18n_profile_donated_label)
+                subtitle = stringResource(R.string.i18n_profile_donated_label)
             )
         }
     }

@@ -78,9 +78,9 @@ fun DonateDialogScreen(
 
             is DonateScreenAction.ProceedPayment -> proceedPayment(
                 context = context,
-                paymentIntentClientSecret = act.paymentIntent,
+                paymentIntent = act.paymentIntent,
                 paymentSheet = paymentSheet,
-                isEnableGooglePay = act.isGooglePayButtonEnable
+                isGooglePayButtonEnable = act.isGooglePayButtonEnable
             )
 
             is DonateScreenAction.ClosePaymentCanceled -> {
@@ -121,8 +121,8 @@ fun DonateDialogScreen(
     if (isPaymentDetailHidden) {
         PaymentDetailDialog(
             viewState = state.value,
-            modalSheetState = modalSheetState,
-            callback = model::obtainEvent
+            sheetState = modalSheetState,
+            eventHandler = model::obtainEvent
         )
     }
     if (isPaymentSuccessDialogHidden) {
@@ -141,11 +141,11 @@ fun DonateDialogScreen(
         }
     }
     ErrorDialog(
-        message = state.value.alertError,
-        onDismissRequest = { model.obtainEvent(DonateScreenEvent.ClearAlertError) }
+        e = state.value.alertError,
+        onDismiss = { model.obtainEvent(DonateScreenEvent.ClearAlertError) }
     )
     DonateDialogView(
         viewState = state.value,
-        callback = model::obtainEvent
+        eventHandler = model::obtainEvent
     )
 }

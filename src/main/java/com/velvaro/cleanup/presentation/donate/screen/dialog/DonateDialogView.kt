@@ -105,7 +105,7 @@ fun DonateDialogView(
             Box(Modifier
                 .fillMaxWidth()
                 .weight(1f)) {
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = viewState.paymentsType == PaymentsType.Monthly,
                     enter = fadeIn(),
                     exit = fadeOut()
@@ -118,7 +118,7 @@ fun DonateDialogView(
                     )
                 }
 
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = viewState.paymentsType == PaymentsType.OneTime,
                     enter = fadeIn(),
                     exit = fadeOut()
@@ -163,7 +163,7 @@ fun DonateDialogView(
                 .padding(horizontal = 20.dp)
                 .fillMaxWidth(),
             backgroundColor = CFTheme.colors.primaryButtonColor,
-            shouldEnableButton = viewState.isButtonEnabled && !viewState.isLoading,
+            isEnable = viewState.isButtonEnabled && !viewState.isLoading,
             isLoading = viewState.isLoading,
             onClick = remember(eventHandler) {{ eventHandler(DonateScreenEvent.OnContinueClick) }}
         )
