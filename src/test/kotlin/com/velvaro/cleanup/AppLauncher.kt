@@ -1,9 +1,20 @@
 package com.velvaro.cleanup
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import com.google.android.gms.auth.api.signin.StandInSignInActivity
+import com.velvaro.cleanup.di.Inject
+import com.velvaro.cleanup.domain.GlobalDataContext
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import androidx.test.core.app.ApplicationProvider
@@ -19,6 +30,9 @@ import java.time.Duration
 fun ComposeTestRule.launchApp(intent: Intent? = null): ActivityController<MainActivity> {
     val context = ApplicationProvider.getApplicationContext<Context>()
     val launch = intent ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+    // frames are advanced by hand, so that endless animations (spinners, shimmer) don't keep the
+    // test from ever being idle
+    mainClock.autoAdvance = false
     ShadowChoreographer.setPaused(true)
     val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
     var framesAfterRoute = 0
@@ -32,6 +46,38 @@ fun ComposeTestRule.launchApp(intent: Intent? = null): ActivityController<MainAc
     ShadowChoreographer.setPaused(false)
     // the frame that is still pending holds a sync barrier until it runs
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    waitForIdle()
+    settle()
     return controller
+}
+
+/** Lets work on other threads (the API, the data store) finish and the screen catch up. */
+fun ComposeTestRule.settle(rounds: Int = 15) {
+    repeat(rounds) {
+        Thread.sleep(20)
+        mainClock.advanceTimeBy(50)
+        waitForIdle()
+    }
+}
+
+/** What a fresh install has: no skip flag, no signed-in user, nothing cached. */
+fun resetAppState() {
+    ApiServer.use()
+    runBlocking { Inject.instance<DataStore<Preferences>>().edit { it.clear() } }
+    GlobalDataContext.userInfo = null
+    GlobalDataContext.isAuthSkipped = true
+}
+
+/**
+ * Taps "Sign in with Google" with [email] as the device's Google account, and hands the account
+ * chooser's answer back to the app through the activity result, as the system would.
+ */
+fun ComposeTestRule.signInWithGoogle(app: ActivityController<MainActivity>, email: String?, button: String = "Sign in with Google") {
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    email?.let { shadowOf(AccountManager.get(context)).addAccount(Account(it, "com.google")) }
+    onNodeWithText(button).performClick()
+    val shadow = shadowOf(app.get())
+    val started = shadow.nextStartedActivityForResult
+    val chooser = Robolectric.buildActivity(StandInSignInActivity::class.java, started.intent).create().get()
+    shadow.receiveResult(started.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+    settle()
 }

@@ -37,7 +37,7 @@ class RunApp {
             val clicks = System.getProperty("app.click").orEmpty().split(',').filter { it.isNotBlank() }
             for ((step, click) in (listOf<String?>(null) + clicks).withIndex()) {
                 click?.let { compose.onNodeWithText(it).performClick() }
-                compose.waitForIdle()
+                compose.settle()
                 println("== ${click?.let { "after click '$it'" } ?: "started"}")
                 println(compose.onRoot(useUnmergedTree = true).printToString())
                 println("screenshot: " + app.get().window.decorView.savePng("target/screenshots/app-$step.png"))

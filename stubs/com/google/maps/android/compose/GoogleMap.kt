@@ -53,7 +53,10 @@ class CameraPositionState(position: CameraPosition = CameraPosition(LatLng(0.0, 
     }
 
     companion object {
-        val Saver: Saver<CameraPositionState, CameraPosition> = Saver(save = { it.position }, restore = { CameraPositionState(it) })
+        val Saver: Saver<CameraPositionState, List<Double>> = Saver(
+            save = { with(it.position) { listOf(target.latitude, target.longitude, zoom.toDouble(), tilt.toDouble(), bearing.toDouble()) } },
+            restore = { CameraPositionState(CameraPosition(LatLng(it[0], it[1]), it[2].toFloat(), it[3].toFloat(), it[4].toFloat())) }
+        )
     }
 }
 
