@@ -1,6 +1,9 @@
 package com.velvaro.cleanup
 
 import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import com.velvaro.cleanup.utils.StringConst
 import com.velvaro.cleanup.di.PlatformSdk
 import com.google.firebase.Firebase
 import com.google.firebase.FirebaseApp
@@ -14,6 +17,10 @@ class CFApp : Application() {
         FirebaseApp.initializeApp(this)
         PlatformSdk.init(this)
         activateRemoteConfig()
+        // Push notifications are posted on this channel (CFCMessagingService).
+        getSystemService(NotificationManager::class.java)?.createNotificationChannel(
+            NotificationChannel(StringConst.Push.channelId, StringConst.Push.channelId, NotificationManager.IMPORTANCE_HIGH)
+        )
     }
 
     private fun activateRemoteConfig() {
