@@ -55,6 +55,7 @@ fun ComposeTestRule.settle(rounds: Int = 15) {
     repeat(rounds) {
         Thread.sleep(20)
         mainClock.advanceTimeBy(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         waitForIdle()
     }
 }

@@ -1,0 +1,105 @@
+package com.velvaro.cleanup.ui
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.velvaro.cleanup.ApiServer
+import com.velvaro.cleanup.MainActivity
+import com.velvaro.cleanup.data.map.models.PointStatusEnum
+import com.velvaro.cleanup.di.Inject
+import com.velvaro.cleanup.domain.auth.models.IAuthRepository
+import com.velvaro.cleanup.domain.map.IPointsRepository
+import com.velvaro.cleanup.domain.user.IProfileRepository
+import com.velvaro.cleanup.launchApp
+import com.velvaro.cleanup.resetAppState
+import com.velvaro.cleanup.settle
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** A point opened from its deep link, read and changed by its author, a moderator and a guest. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class PointDetailTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val points: IPointsRepository get() = Inject.instance()
+
+    @Before
+    fun freshInstall() = resetAppState()
+
+    private fun signIn(email: String? = null, name: String = "Author") = runBlocking {
+        Inject.instance<IAuthRepository>().logout()
+        val mail = email?.let { ApiServer.signIn(it, name) } ?: ApiServer.signIn(name = name)
+        Inject.instance<IProfileRepository>().saveUserInfo(name, null, "google.com", null, null, mail).getOrThrow()
+    }
+
+    private fun newPoint(): Int = runBlocking {
+        points.savePoint(34.7, 33.0, java.util.Base64.getEncoder().encodeToString(byteArrayOf(1, 2, 3))).getOrThrow().data!!.id!!
+    }
+
+    private fun open(id: Int): ActivityController<MainActivity> {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val app = compose.launchApp(Intent(Intent.ACTION_VIEW, Uri.parse("cfc://map/?pointId=$id")).setClass(context, MainActivity::class.java))
+        compose.settle(60)
+        return app
+    }
+
+    @Test
+    fun theAuthorReadsTheirNewPointAndDeletesIt() {
+        signIn()
+        val id = newPoint()
+        open(id)
+        compose.onNodeWithText("New point #$id").assertIsDisplayed()
+        compose.onNodeWithText("The point is waiting for moderation").assertIsDisplayed()
+        compose.onNodeWithText("BEFORE").assertIsDisplayed()
+        compose.onNodeWithText("Delete").performClick()
+        compose.settle()
+        compose.onNodeWithText("Delete this point?").assertIsDisplayed()
+        compose.onAllNodesWithText("Delete")[1].performClick()
+        compose.settle(40)
+        assertEquals(404, runBlocking { points.loadPointDetailById(id) }.exceptionOrNull()?.let {
+            runBlocking { com.velvaro.cleanup.utils.ktor.processError(it) }.alertError.code
+        })
+    }
+
+    @Test
+    fun aModeratorApprovesANewPointAndAGuestSharesIt() {
+        signIn()
+        val id = newPoint()
+        signIn(ApiServer.moderatorEmail, "Mod")
+        val moderatorApp = open(id)
+        compose.onNodeWithText("Approve").performClick()
+        compose.settle()
+        compose.onNodeWithText("Point #$id needs cleaning").assertIsDisplayed()
+        moderatorApp.pause().stop().destroy()
+        assertEquals(PointStatusEnum.newApproved, runBlocking { points.loadPointDetailById(id) }.getOrThrow().data?.status)
+
+        runBlocking { Inject.instance<IAuthRepository>().logout(); Inject.instance<IAuthRepository>().skipAuth() }
+        val app = open(id)
+        compose.onAllNodes(hasText("Share") and hasClickAction()).onFirst().performClick()
+        compose.settle()
+        val share = generateSequence { shadowOf(app.get()).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("pointId=$id"))
+        assertTrue(compose.onAllNodesWithText("Approve").fetchSemanticsNodes().isEmpty())
+    }
+}
