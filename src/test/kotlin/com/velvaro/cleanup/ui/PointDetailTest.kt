@@ -3,7 +3,11 @@ package com.velvaro.cleanup.ui
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -80,6 +84,22 @@ class PointDetailTest {
         assertEquals(404, runBlocking { points.loadPointDetailById(id) }.exceptionOrNull()?.let {
             runBlocking { com.velvaro.cleanup.utils.ktor.processError(it) }.alertError.code
         })
+    }
+
+    @Test
+    fun theDonateDialogOfAPointAsksForAnIntentForThatPoint() {
+        signIn()
+        val id = newPoint()
+        open(id)
+        compose.onNode(hasText("Donate") and hasContentDescription("Icon Button")).performClick()
+        compose.settle()
+        compose.onNodeWithText("Support us").assertIsDisplayed()
+        compose.onNodeWithText("One time").performClick()
+        compose.settle()
+        compose.onNode(hasText("Donate") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+        compose.settle()
+        compose.onNodeWithText("One-time donation").assertIsDisplayed()
+        assertEquals(2500, runBlocking { points.loadPointDetailById(id) }.getOrThrow().data?.payments?.single()?.amount)
     }
 
     @Test

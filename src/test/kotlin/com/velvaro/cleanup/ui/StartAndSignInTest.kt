@@ -72,6 +72,19 @@ class StartAndSignInTest {
     }
 
     @Test
+    fun appleSignInWithoutAProfileLeadsToCreateUserWhereAFailedSaveShowsTheErrorDialog() {
+        compose.launchApp()
+        toAuth()
+        compose.onNodeWithText("Sign in with Apple").performClick()
+        compose.settle()
+        compose.onNodeWithText("apple.user@localhost").assertIsDisplayed()
+        System.setProperty(HttpClientConfigurator.baseUrlProperty, "http://no-such-host.invalid/")
+        compose.onNodeWithText("Save").performClick()
+        compose.settle()
+        compose.onNodeWithText("Something went wrong").assertIsDisplayed()
+    }
+
+    @Test
     fun aSignedInUserWithAProfileStartsOnTheMap() {
         val email = ApiServer.signIn()
         runBlocking { Inject.instance<IProfileRepository>().saveUserInfo("Ann", null, "google.com", null, null, email) }
