@@ -1,0 +1,153 @@
+package com.velvaro.cleanup.ui
+
+import android.content.ClipboardManager
+import android.content.Intent
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import com.velvaro.cleanup.ApiServer
+import com.velvaro.cleanup.MainActivity
+import com.velvaro.cleanup.di.Inject
+import com.velvaro.cleanup.domain.auth.models.IAuthRepository
+import com.velvaro.cleanup.domain.map.IPointsRepository
+import com.velvaro.cleanup.domain.user.IProfileRepository
+import com.velvaro.cleanup.launchApp
+import com.velvaro.cleanup.resetAppState
+import com.velvaro.cleanup.settle
+import com.velvaro.cleanup.signInWithGoogle
+import com.velvaro.cleanup.utils.StringConst
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The Profile tab, settings and Edit profile, through MainActivity, against the API replacement. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ProfileTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val profile: IProfileRepository get() = Inject.instance()
+
+    @Before
+    fun freshInstall() = resetAppState()
+
+    private fun signedIn(name: String = "Pat"): String = runBlocking {
+        val email = ApiServer.signIn(name = name)
+        profile.saveUserInfo(name, "Acme", "google.com", null, null, email).getOrThrow()
+        email
+    }
+
+    private fun openProfile(): ActivityController<MainActivity> {
+        val app = compose.launchApp()
+        compose.onNodeWithText("Profile").performClick()
+        compose.settle()
+        return app
+    }
+
+    private fun openSettings() {
+        compose.onNodeWithContentDescription("Settings").performClick()
+        compose.settle()
+    }
+
+    @Test
+    fun myProfileShowsMyNameCompanyStatsAndPoints() {
+        signedIn()
+        runBlocking { Inject.instance<IPointsRepository>().savePoint(35.0, 33.0).getOrThrow() }
+        openProfile()
+        compose.onNodeWithText("Pat").assertIsDisplayed()
+        compose.onNodeWithText("Acme").assertIsDisplayed()
+        compose.onNodeWithText("Points").assertIsDisplayed()
+        compose.onNodeWithText("Show cleaned points").assertIsDisplayed()
+        compose.onNodeWithText("Just now").assertIsDisplayed()
+    }
+
+    @Test
+    fun signingInFromTheTabMakesAProfileForANewUserAndShowsIt() {
+        runBlocking { Inject.instance<IAuthRepository>().skipAuth() }
+        val app = openProfile()
+        compose.signInWithGoogle(app, "tab.user@localhost")
+        compose.settle(30)
+        compose.onNodeWithText("Tab.user").assertIsDisplayed()
+        assertEquals("Tab.user", runBlocking { profile.getUserInfo() }.getOrThrow().data?.displayName)
+    }
+
+    @Test
+    fun editingTheProfileEnablesSaveAfterAChangeAndSavesIt() {
+        signedIn()
+        openProfile()
+        compose.onNodeWithContentDescription("AccountCircle").performClick()
+        compose.settle()
+        compose.onNodeWithText("Edit profile").assertIsDisplayed()
+        compose.onNodeWithText("Save").assertIsNotEnabled()
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Patricia")
+        compose.settle()
+        compose.onNodeWithText("Save").assertIsEnabled().performClick()
+        compose.settle()
+        assertEquals("Patricia", runBlocking { profile.getUserInfo() }.getOrThrow().data?.displayName)
+        compose.onNodeWithText("Patricia").assertIsDisplayed()
+    }
+
+    @Test
+    fun theSettingsOpenTheLegalPagesAndSupportAndCopyTheVersion() {
+        signedIn()
+        val app = openProfile()
+        openSettings()
+        compose.onNodeWithText("Terms of use").performClick()
+        compose.settle()
+        compose.onNodeWithText("Privacy policy").performClick()
+        compose.settle()
+        compose.onNodeWithText("Contact support").performClick()
+        compose.settle()
+        val started = generateSequence { shadowOf(app.get()).nextStartedActivity }.map { it.dataString }.toList()
+        assertTrue(started.toString(), started.containsAll(listOf("https://docs.example/terms-of-use", "https://docs.example/privacy-policy")))
+        assertTrue(started.toString(), started.any { it!!.startsWith(StringConst.Urls.telegramBotSuffix) || it == StringConst.Urls.telegramBotWebUrl })
+        compose.onNodeWithText("Version 1.0.1").performClick()
+        val clipboard = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(ClipboardManager::class.java)!!
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.contains("1.0.1"))
+    }
+
+    @Test
+    fun loggingOutReturnsToOnboarding() {
+        signedIn()
+        openProfile()
+        openSettings()
+        compose.onNodeWithText("Log out").performClick()
+        compose.settle(30)
+        compose.onNodeWithText("Report litter").assertIsDisplayed()
+    }
+
+    @Test
+    fun deletingTheProfileAsksFirstThenDeletesItAndReturnsToOnboarding() {
+        signedIn()
+        openProfile()
+        openSettings()
+        compose.onNodeWithText("Delete my profile").performClick()
+        compose.settle()
+        compose.onNodeWithText("Delete profile?").assertIsDisplayed()
+        compose.onAllNodesWithText("Delete").onLast().performClick()
+        compose.settle(30)
+        compose.onNodeWithText("Report litter").assertIsDisplayed()
+    }
+}
