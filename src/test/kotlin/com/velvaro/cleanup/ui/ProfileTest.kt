@@ -27,6 +27,7 @@ import com.velvaro.cleanup.resetAppState
 import com.velvaro.cleanup.settle
 import com.velvaro.cleanup.signInWithGoogle
 import com.velvaro.cleanup.utils.StringConst
+import com.velvaro.cleanup.utils.ktor.HttpClientConfigurator
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,13 +75,25 @@ class ProfileTest {
     @Test
     fun myProfileShowsMyNameCompanyStatsAndPoints() {
         signedIn()
-        runBlocking { Inject.instance<IPointsRepository>().savePoint(35.0, 33.0).getOrThrow() }
+        val id = runBlocking { Inject.instance<IPointsRepository>().savePoint(35.0, 33.0).getOrThrow() }.data!!.id!!
         openProfile()
         compose.onNodeWithText("Pat").assertIsDisplayed()
         compose.onNodeWithText("Acme").assertIsDisplayed()
         compose.onNodeWithText("Points").assertIsDisplayed()
         compose.onNodeWithText("Show cleaned points").assertIsDisplayed()
-        compose.onNodeWithText("Just now").assertIsDisplayed()
+        compose.onNodeWithText("Just now").performClick()
+        compose.settle(30)
+        compose.onNodeWithText("New point #$id").assertIsDisplayed()
+    }
+
+    @Test
+    fun signingInWithAppleFromTheTabShowsTheNewProfile() {
+        runBlocking { Inject.instance<IAuthRepository>().skipAuth() }
+        openProfile()
+        compose.onNodeWithText("Sign in with Apple").performClick()
+        compose.settle(30)
+        compose.onNodeWithText("Friend of ExampleOrg").assertIsDisplayed()
+        assertEquals("apple.user@localhost", runBlocking { profile.getUserInfo() }.getOrThrow().data?.meta?.email)
     }
 
     @Test
@@ -103,6 +116,12 @@ class ProfileTest {
         compose.onNodeWithText("Save").assertIsNotEnabled()
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Patricia")
         compose.settle()
+        System.setProperty(HttpClientConfigurator.baseUrlProperty, "http://no-such-host.invalid/")
+        compose.onNodeWithText("Save").assertIsEnabled().performClick()
+        compose.settle()
+        compose.onNodeWithText("Something went wrong").assertIsDisplayed()
+        compose.onNodeWithText("OK").performClick()
+        ApiServer.use()
         compose.onNodeWithText("Save").assertIsEnabled().performClick()
         compose.settle()
         assertEquals("Patricia", runBlocking { profile.getUserInfo() }.getOrThrow().data?.displayName)
@@ -120,7 +139,11 @@ class ProfileTest {
         compose.settle()
         compose.onNodeWithText("Contact support").performClick()
         compose.settle()
-        val started = generateSequence { shadowOf(app.get()).nextStartedActivity }.map { it.dataString }.toList()
+        compose.onNodeWithText("Language").performClick()
+        compose.settle()
+        val intents = generateSequence { shadowOf(app.get()).nextStartedActivity }.toList()
+        assertTrue(intents.any { it.action == android.provider.Settings.ACTION_APP_LOCALE_SETTINGS })
+        val started = intents.map { it.dataString }
         assertTrue(started.toString(), started.containsAll(listOf("https://docs.example/terms-of-use", "https://docs.example/privacy-policy")))
         assertTrue(started.toString(), started.any { it!!.startsWith(StringConst.Urls.telegramBotSuffix) || it == StringConst.Urls.telegramBotWebUrl })
         compose.onNodeWithText("Version 1.0.1").performClick()
