@@ -5,7 +5,11 @@ import android.content.Intent
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -126,6 +130,34 @@ class ProfileTest {
         compose.settle()
         assertEquals("Patricia", runBlocking { profile.getUserInfo() }.getOrThrow().data?.displayName)
         compose.onNodeWithText("Patricia").assertIsDisplayed()
+    }
+
+    @Test
+    fun editingTheAvatarPicksADefaultOneOrAGalleryPhotoThatCanBeRemoved() {
+        signedIn()
+        val app = openProfile()
+        compose.onNodeWithContentDescription("AccountCircle").performClick()
+        compose.settle()
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange)).performTouchInput { swipeLeft() }
+        compose.settle(20)
+        compose.onNodeWithText("Save").assertIsEnabled().performClick()
+        compose.settle()
+        assertTrue(runBlocking { profile.getUserInfo() }.getOrThrow().data!!.photoUrl!!.startsWith(StringConst.Urls.baseAvatarUrl))
+
+        compose.onNodeWithContentDescription("AccountCircle").performClick()
+        compose.settle()
+        compose.onNodeWithText("Choose photo").performClick()
+        compose.settle()
+        val pick = shadowOf(app.get()).nextStartedActivityForResult
+        val photo = java.io.File(app.get().cacheDir, "avatar.png").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(app.get()).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(photo)))
+        compose.settle()
+        compose.onNodeWithText("Remove photo").assertIsDisplayed()
+        compose.onNodeWithText("Save").performClick()
+        compose.settle()
+        assertTrue(runBlocking { profile.getUserInfo() }.getOrThrow().data!!.photoUrl!!.startsWith(ApiServer.url + "photos/"))
     }
 
     @Test
