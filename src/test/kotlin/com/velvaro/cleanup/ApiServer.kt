@@ -11,9 +11,10 @@ import java.util.UUID
 /** Starts the API replacement (stubs/api/server.py) once per JVM and points the app at it. */
 object ApiServer {
     const val moderatorEmail = "moderator@localhost"
+    const val cleanerEmail = "cleaner@localhost"
 
     val url: String by lazy {
-        val process = ProcessBuilder("python3", "stubs/api/server.py", "--port", "0", "--role", "$moderatorEmail=moderator")
+        val process = ProcessBuilder("python3", "stubs/api/server.py", "--port", "0", "--role", "$moderatorEmail=moderator", "--role", "$cleanerEmail=cleaner")
             .redirectErrorStream(true).start()
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
         Regex("http://\\S+").find(process.inputStream.bufferedReader().readLine())!!.value

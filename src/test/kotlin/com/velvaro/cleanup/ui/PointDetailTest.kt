@@ -12,6 +12,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -100,6 +102,90 @@ class PointDetailTest {
         compose.settle()
         compose.onNodeWithText("One-time donation").assertIsDisplayed()
         assertEquals(2500, runBlocking { points.loadPointDetailById(id) }.getOrThrow().data?.payments?.single()?.amount)
+    }
+
+    @Test
+    fun itsPhotoOpensFullScreenItsAuthorsProfileOpensAndAModeratorRejectsIt() {
+        signIn(name = "Photographer")
+        val id = newPoint()
+        signIn(ApiServer.moderatorEmail, "Mod")
+        open(id)
+        compose.onNodeWithText("BEFORE").performClick()
+        compose.settle()
+        compose.onNodeWithText("OK").assertIsDisplayed().performClick()
+        compose.settle()
+        compose.onNodeWithText("Photographer").performClick()
+        compose.settle()
+        compose.onNodeWithText("Position").assertIsDisplayed()
+        compose.onNodeWithContentDescription("Icon close").performClick()
+        compose.settle()
+
+        compose.onNodeWithText("Reject").performClick()
+        compose.settle()
+        compose.onNodeWithText("Reject this point?").assertIsDisplayed()
+        compose.onAllNodesWithText("Reject").onLast().performClick()
+        compose.settle(40)
+        assertTrue(runBlocking { points.loadPointDetailById(id) }.isFailure)
+    }
+
+    @Test
+    fun aVolunteerConfirmsACleanupWithAPhotoThatOnlyTheCleanerMayOpen() {
+        signIn()
+        val id = newPoint()
+        signIn(ApiServer.moderatorEmail, "Mod")
+        runBlocking { points.setStatus(id, 20).getOrThrow() }
+        signIn(name = "Volunteer")
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(android.Manifest.permission.CAMERA)
+        val volunteerApp = open(id)
+        compose.onNodeWithText("Cleaned up").performClick()
+        compose.settle()
+        val shutter = hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription) and
+            SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
+        compose.onNode(shutter).performClick()
+        compose.settle(40)
+        compose.onNodeWithText("Confirm").performClick()
+        compose.settle(40)
+        compose.onNodeWithText("Thank you for cleaning up this point!").assertIsDisplayed()
+        assertEquals(PointStatusEnum.cleaned, runBlocking { points.loadPointDetailById(id) }.getOrThrow().data?.status)
+        volunteerApp.pause().stop().destroy()
+
+        val cleanerApp = open(id)
+        compose.onNodeWithText("AFTER").performClick()
+        compose.settle()
+        compose.onNodeWithText("OK").assertIsDisplayed()
+        cleanerApp.pause().stop().destroy()
+
+        signIn(name = "Passer-by")
+        open(id)
+        compose.onNodeWithText("AFTER").performClick()
+        compose.settle()
+        assertTrue(compose.onAllNodesWithText("OK").fetchSemanticsNodes().isEmpty())
+    }
+
+    /** The labels of the point's buttons that [email] (or a new basic user) sees. */
+    private fun buttonsFor(id: Int, email: String?, name: String): Set<String> {
+        signIn(email, name)
+        val app = open(id)
+        val labels = compose.onAllNodes(hasContentDescription("Icon Button")).fetchSemanticsNodes()
+            .flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text }.toSet()
+        app.pause().stop().destroy()
+        return labels
+    }
+
+    @Test
+    fun theButtonsFollowThePointsStatusAndTheUsersRole() {
+        signIn()
+        val id = newPoint()
+        signIn(ApiServer.moderatorEmail, "Mod")
+        runBlocking { points.setStatus(id, 30).getOrThrow() }
+        assertEquals(setOf("Cleaned up", "Route", "Remove from cleaning", "Delete", "Share"), buttonsFor(id, ApiServer.moderatorEmail, "Mod"))
+        assertEquals(setOf("Cleaned up", "Route", "Share"), buttonsFor(id, ApiServer.cleanerEmail, "Driver"))
+        assertEquals(setOf("Donate", "Route", "Share"), buttonsFor(id, null, "Basic"))
+
+        signIn(ApiServer.moderatorEmail, "Mod")
+        runBlocking { points.setStatus(id, 50).getOrThrow() }
+        assertEquals(setOf("Revert to cleaned", "Revert to needs cleaning", "Route", "Delete", "Share"), buttonsFor(id, ApiServer.moderatorEmail, "Mod"))
+        assertEquals(setOf("Donate", "Share"), buttonsFor(id, null, "Basic"))
     }
 
     @Test
