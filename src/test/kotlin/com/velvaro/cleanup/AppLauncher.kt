@@ -5,6 +5,9 @@ import android.accounts.AccountManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -81,4 +84,14 @@ fun ComposeTestRule.signInWithGoogle(app: ActivityController<MainActivity>, emai
     val chooser = Robolectric.buildActivity(StandInSignInActivity::class.java, started.intent).create().get()
     shadow.receiveResult(started.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
     settle()
+}
+
+/** On the camera screen: presses the shutter (the one control with neither text nor description) and confirms the photo. */
+fun ComposeTestRule.takePhotoAndConfirm() {
+    val shutter = hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription) and
+        SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
+    onNode(shutter).performClick()
+    settle(40)
+    onNodeWithText("Confirm").performClick()
+    settle(40)
 }

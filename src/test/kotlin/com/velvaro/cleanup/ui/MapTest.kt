@@ -7,10 +7,7 @@ import android.graphics.Bitmap
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -31,6 +28,7 @@ import com.velvaro.cleanup.domain.user.IProfileRepository
 import com.velvaro.cleanup.launchApp
 import com.velvaro.cleanup.resetAppState
 import com.velvaro.cleanup.settle
+import com.velvaro.cleanup.takePhotoAndConfirm
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -141,12 +139,7 @@ class MapTest {
         compose.settle()
         compose.onNodeWithText("Confirm location").performClick()
         compose.settle()
-        val shutter = hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription) and
-            SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
-        compose.onNode(shutter).performClick()
-        compose.settle(40)
-        compose.onNodeWithText("Confirm").performClick()
-        compose.settle(40)
+        compose.takePhotoAndConfirm()
         compose.onNodeWithText("Well done!").assertIsDisplayed()
         assertTrue(runBlocking { points.loadMyPoints() }.getOrThrow().data!!.points!!.single().photoUrl != null)
     }

@@ -27,6 +27,7 @@ import com.velvaro.cleanup.domain.user.IProfileRepository
 import com.velvaro.cleanup.launchApp
 import com.velvaro.cleanup.resetAppState
 import com.velvaro.cleanup.settle
+import com.velvaro.cleanup.takePhotoAndConfirm
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -139,12 +140,7 @@ class PointDetailTest {
         val volunteerApp = open(id)
         compose.onNodeWithText("Cleaned up").performClick()
         compose.settle()
-        val shutter = hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription) and
-            SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
-        compose.onNode(shutter).performClick()
-        compose.settle(40)
-        compose.onNodeWithText("Confirm").performClick()
-        compose.settle(40)
+        compose.takePhotoAndConfirm()
         compose.onNodeWithText("Thank you for cleaning up this point!").assertIsDisplayed()
         assertEquals(PointStatusEnum.cleaned, runBlocking { points.loadPointDetailById(id) }.getOrThrow().data?.status)
         volunteerApp.pause().stop().destroy()
