@@ -1,6 +1,6 @@
 // Stand-in for maps-compose and the Google Maps renderer (not rebuilt here): a plain map surface
 // in Web Mercator that keeps the camera position, pans by dragging, lays out each marker's content
-// at its point so that markers show and can be tapped, and calls onMapLoaded once it is laid out.
+// at its point so that markers show and can be tapped (tagged MarkerComposable), and calls onMapLoaded once it is laid out.
 package com.google.maps.android.compose
 
 import androidx.compose.foundation.background
@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.layout
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
 import com.google.android.gms.maps.CameraUpdate
@@ -151,5 +152,6 @@ fun MarkerComposable(
                 layout(placeable.width, placeable.height) { placeable.place(-placeable.width / 2, -placeable.height) }
             }
             .clickable { onClick(state) }
+            .testTag("MarkerComposable")
     ) { content() }
 }

@@ -8,6 +8,13 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onRoot
+import com.velvaro.cleanup.utils.ktor.HttpClientConfigurator
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -62,7 +69,16 @@ class MapTest {
         runBlocking { Inject.instance<IProfileRepository>().saveUserInfo("Mapper", null, "google.com", null, null, email).getOrThrow() }
     }
 
-    private fun newPoint(lat: Double = 35.0): Int = runBlocking { points.savePoint(lat, 33.0).getOrThrow().data!!.id!! }
+    private fun newPoint(lat: Double = 35.0, lng: Double = 33.0): Int = runBlocking {
+        points.savePoint(lat, lng, java.util.Base64.getEncoder().encodeToString(byteArrayOf(1, 2, 3))).getOrThrow().data!!.id!!
+    }
+
+    private fun userAt(lat: Double, lng: Double) = shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+        Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng }
+    )
+
+    private fun distancesInListOrder(): List<Double> = compose.onAllNodes(hasText(" km away", substring = true)).fetchSemanticsNodes()
+        .sortedBy { it.boundsInRoot.top }.map { it.config[SemanticsProperties.Text].first().text.substringBefore(" ").toDouble() }
 
     private fun openList() {
         compose.launchApp()
@@ -73,9 +89,7 @@ class MapTest {
     @Test
     fun pointsShowAsAListWithTheirTimeDistanceAndDonationsAndTheSearchNarrowsIt() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.0; longitude = 33.1 }
-        )
+        userAt(35.0, 33.1)
         val first = newPoint()
         val second = newPoint(35.1)
         runBlocking { Inject.instance<IPaymentsRepository>().getPaymentIntent(25, second).getOrThrow() }
@@ -91,19 +105,99 @@ class MapTest {
     }
 
     @Test
-    fun theFilterAppliesAStatusWithItsCountAndResets() {
+    fun theFilterSortsAppliesAStatusWithItsCountAndBadgeAndResets() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        userAt(35.0, 33.1)
+        runBlocking { Inject.instance<IProfileRepository>().saveUserInfo("Sorter", null, "google.com", null, null, email).getOrThrow() }
         newPoint()
+        newPoint(35.1)
         openList()
+        compose.onNode(hasSetTextAction()).performTextReplacement("Sorter")
+        compose.settle(30)
+        val newestFirst = distancesInListOrder()
+        assertEquals(2, newestFirst.size)
         compose.onNodeWithContentDescription("Filters icon").performClick()
         compose.settle()
-        compose.onNodeWithText("Filters").assertIsDisplayed()
+        compose.onNodeWithText("Newest").performClick()
+        compose.settle()
+        compose.onNodeWithText("Nearest").performClick()
+        compose.settle()
+        assertEquals(newestFirst.sorted(), distancesInListOrder())
+        compose.onNodeWithText("Distant").assertDoesNotExist()
+
         compose.onAllNodesWithText("Needs cleaning").onLast().performClick()
         compose.settle()
-        val approved = runBlocking { points.loadDetailPoints(listOf(20)) }.getOrThrow().data!!.points!!.size
-        compose.onNodeWithText("Show $approved points").assertIsDisplayed()
+        compose.onNodeWithText("Show 0 points").assertIsDisplayed()
+        compose.onNodeWithText("Show 0 points").performClick()
+        compose.settle()
+        compose.onNodeWithText("1").assertIsDisplayed()
+
+        compose.onNodeWithContentDescription("Filters icon").performClick()
+        compose.settle()
         compose.onNodeWithText("Reset").performClick()
         compose.settle()
-        assertTrue(compose.onAllNodesWithText("Show $approved points").fetchSemanticsNodes().isEmpty())
+        // the reset reloads without the search term: every point on the server counts again
+        val all = runBlocking { points.loadDetailPoints(emptyList()) }.getOrThrow().data!!.points!!.size
+        compose.onNodeWithText("Show $all points").assertIsDisplayed()
+        compose.onNodeWithText("Newest").assertIsDisplayed()
+    }
+
+    @Test
+    fun theBannerOpensItsLinkAndTheSatelliteButtonSwitchesTheMap() {
+        val activity = compose.launchApp().get()
+        fun mapPixel() = with(activity.window.decorView) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(android.graphics.Canvas(it)) }.getPixel(8, height / 2)
+        }
+        val plain = mapPixel()
+        compose.onNodeWithContentDescription("Use satellite map image").performClick()
+        compose.settle()
+        assertTrue(plain != mapPixel())
+
+        compose.onNodeWithText("Cleanups this season").performClick()
+        compose.settle()
+        val browser = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        assertEquals("https://greenstreets.example", browser.dataString)
+    }
+
+    @Test
+    fun myLocationIsAskedForThenTheMapCentresOnItAndAMarkerOpensThePoint() {
+        userAt(35.2, 33.6)
+        val id = newPoint(35.2, 33.6)
+        val activity = compose.launchApp().get()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in request.requestedPermissions)
+        val mapCentre = compose.onRoot().fetchSemanticsNode().boundsInRoot.center.x
+        fun centredMarkers() = compose.onAllNodesWithTag("MarkerComposable").fetchSemanticsNodes()
+            .filter { kotlin.math.abs(it.boundsInRoot.center.x - mapCentre) < 2 }
+        val centredBefore = centredMarkers().map { it.id }
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        compose.settle()
+        val centred = centredMarkers().single()
+        assertTrue(centred.id !in centredBefore)
+
+        compose.onNode(hasTestTag("MarkerComposable") and SemanticsMatcher("centred") { it.id == centred.id }).performClick()
+        compose.settle(30)
+        compose.onNodeWithText("New point #$id").assertIsDisplayed()
+    }
+
+    @Test
+    fun aListRowOpensThePointWithItsMiniMapAndItsPhotoOpensFullScreen() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        userAt(35.0, 33.1)
+        val id = newPoint()
+        openList()
+        compose.onNodeWithText("#$id").performClick()
+        compose.settle(30)
+        compose.onNodeWithText("New point #$id").assertIsDisplayed()
+        compose.onNodeWithContentDescription("Icon close").performClick()
+        compose.settle()
+        compose.onNodeWithText("New point #$id").assertDoesNotExist()
+
+        compose.onAllNodesWithText("9.1 km away").onFirst().performClick()
+        compose.settle()
+        compose.onNodeWithText("OK").assertIsDisplayed()
     }
 
     @Test
@@ -132,8 +226,8 @@ class MapTest {
     }
 
     @Test
-    fun theCameraTakesAPictureThatIsSavedAsTheNewPoint() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+    fun theCameraTakesAPictureThatIsSavedAsTheNewPointAndTheSuccessSheetSendsThePushToken() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
         compose.launchApp()
         compose.onNodeWithContentDescription("Photo icon").performClick()
         compose.settle()
@@ -142,6 +236,59 @@ class MapTest {
         compose.takePhotoAndConfirm()
         compose.onNodeWithText("Well done!").assertIsDisplayed()
         assertTrue(runBlocking { points.loadMyPoints() }.getOrThrow().data!!.points!!.single().photoUrl != null)
+        val pushToken = runBlocking { com.google.firebase.messaging.FirebaseMessaging.getInstance().token.result }
+        assertEquals(pushToken, runBlocking { Inject.instance<IProfileRepository>().getUserInfo() }.getOrThrow().data?.token)
+    }
+
+    @Test
+    fun withoutTheCameraPermissionTheViewsOfferSettingsThenTheRequestAndCancelCloses() {
+        val controller = compose.launchApp()
+        val activity = controller.get()
+        compose.onNodeWithContentDescription("Photo icon").performClick()
+        compose.settle()
+        compose.onNodeWithText("Confirm location").performClick()
+        compose.settle()
+        // before any answer the system gives no rationale: the denial counts as final
+        compose.onNodeWithText("Camera access denied").assertIsDisplayed()
+        compose.onNodeWithText("Open settings").performClick()
+        compose.settle()
+        val settings = generateSequence { shadowOf(activity).nextStartedActivity }.first()
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        controller.pause().resume()
+        compose.settle()
+        compose.onNodeWithText("Allow camera").performClick()
+        compose.settle()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
+        compose.settle()
+        compose.onNodeWithText("Respect privacy").assertIsDisplayed()
+
+        compose.onAllNodesWithContentDescription("Icon close").onLast().performClick()
+        compose.settle()
+        compose.onNodeWithText("Respect privacy").assertDoesNotExist()
+        compose.onNodeWithContentDescription("Photo icon").assertIsDisplayed()
+    }
+
+    @Test
+    fun aFailedSaveShowsTheErrorDialog() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        compose.launchApp()
+        compose.onNodeWithContentDescription("Photo icon").performClick()
+        compose.settle()
+        compose.onNodeWithText("Confirm location").performClick()
+        compose.settle()
+        System.setProperty(HttpClientConfigurator.baseUrlProperty, "http://localhost:1")
+        try {
+            compose.takePhotoAndConfirm()
+        } finally {
+            ApiServer.use()
+        }
+        compose.onNodeWithText("OK").assertIsDisplayed()
+        compose.onNodeWithText("Well done!").assertDoesNotExist()
     }
 
     @Test
