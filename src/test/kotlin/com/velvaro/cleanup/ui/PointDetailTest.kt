@@ -16,6 +16,8 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import com.velvaro.cleanup.ApiServer
 import com.velvaro.cleanup.MainActivity
@@ -106,6 +108,21 @@ class PointDetailTest {
     }
 
     @Test
+    fun theDonateDialogOfAPointClosesToTheMapUnderIt() {
+        signIn()
+        val id = newPoint()
+        open(id)
+        compose.onNode(hasText("Donate") and hasContentDescription("Icon Button")).performClick()
+        compose.settle()
+        // a full-screen route: navigating to it pops the point's dialog, so closing it shows the map
+        compose.onNodeWithContentDescription("Icon close").performClick()
+        compose.settle()
+        compose.onNodeWithText("Support us").assertDoesNotExist()
+        compose.onNodeWithText("New point #$id").assertDoesNotExist()
+        compose.onNodeWithContentDescription("Photo icon").assertIsDisplayed()
+    }
+
+    @Test
     fun itsPhotoOpensFullScreenItsAuthorsProfileOpensAndAModeratorRejectsIt() {
         signIn(name = "Photographer")
         val id = newPoint()
@@ -156,6 +173,31 @@ class PointDetailTest {
         compose.onNodeWithText("AFTER").performClick()
         compose.settle()
         assertTrue(compose.onAllNodesWithText("OK").fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun aModeratorAddsThePointToCleaningRoutesToItRemovesItAndRevertsItToNew() {
+        signIn()
+        val id = newPoint()
+        signIn(ApiServer.moderatorEmail, "Mod")
+        runBlocking { points.setStatus(id, 20).getOrThrow() }
+        val app = open(id)
+        compose.onNodeWithText("Add to cleaning").performClick()
+        compose.settle()
+        compose.onNodeWithText("Point #$id is in line for cleaning").assertIsDisplayed()
+        assertEquals(PointStatusEnum.chosenForClean, runBlocking { points.loadPointDetailById(id) }.getOrThrow().data?.status)
+        compose.onAllNodes(hasText("Route") and hasClickAction()).onFirst().performClick()
+        compose.settle()
+        val route = generateSequence { shadowOf(app.get()).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+        assertEquals("geo:34.7,33.0?q=34.7,33.0", route.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.dataString)
+
+        compose.onNodeWithText("Remove from cleaning").performClick()
+        compose.settle()
+        compose.onNodeWithText("Point #$id needs cleaning").assertIsDisplayed()
+        compose.onNodeWithText("Revert to new").performSemanticsAction(SemanticsActions.OnClick)
+        compose.settle()
+        compose.onNodeWithText("New point #$id").assertIsDisplayed()
+        assertEquals(PointStatusEnum.new_, runBlocking { points.loadPointDetailById(id) }.getOrThrow().data?.status)
     }
 
     /** The labels of the point's buttons that [email] (or a new basic user) sees. */
