@@ -183,17 +183,22 @@ class MapTest {
     }
 
     @Test
-    fun aListRowOpensThePointWithItsMiniMapAndItsPhotoOpensFullScreen() {
+    fun aListRowOpensThePointWithItsMiniMapAndItsDeletionReloadsTheListAndAPhotoOpensFullScreen() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         userAt(35.0, 33.1)
+        val kept = newPoint()
         val id = newPoint()
         openList()
         compose.onNodeWithText("#$id").performClick()
         compose.settle(30)
         compose.onNodeWithText("New point #$id").assertIsDisplayed()
-        compose.onNodeWithContentDescription("Icon close").performClick()
+        compose.onNodeWithContentDescription("Icon close").assertIsDisplayed()
+        compose.onNodeWithText("Delete").performClick()
         compose.settle()
-        compose.onNodeWithText("New point #$id").assertDoesNotExist()
+        compose.onAllNodesWithText("Delete")[1].performClick()
+        compose.settle(40)
+        compose.onNodeWithText("#$id").assertDoesNotExist()
+        compose.onNodeWithText("#$kept").assertIsDisplayed()
 
         compose.onAllNodesWithText("9.1 km away").onFirst().performClick()
         compose.settle()
