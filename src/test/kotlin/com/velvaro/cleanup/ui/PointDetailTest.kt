@@ -25,6 +25,7 @@ import com.velvaro.cleanup.data.map.models.PointStatusEnum
 import com.velvaro.cleanup.di.Inject
 import com.velvaro.cleanup.domain.auth.models.IAuthRepository
 import com.velvaro.cleanup.domain.map.IPointsRepository
+import com.velvaro.cleanup.domain.payments.IPaymentsRepository
 import com.velvaro.cleanup.domain.user.IProfileRepository
 import com.velvaro.cleanup.launchApp
 import com.velvaro.cleanup.resetAppState
@@ -77,10 +78,12 @@ class PointDetailTest {
     fun theAuthorReadsTheirNewPointAndDeletesIt() {
         signIn()
         val id = newPoint()
+        runBlocking { Inject.instance<IPaymentsRepository>().run { getPaymentIntent(25, id).getOrThrow(); getPaymentIntent(50, id).getOrThrow() } }
         open(id)
         compose.onNodeWithText("New point #$id").assertIsDisplayed()
         compose.onNodeWithText("The point is waiting for moderation").assertIsDisplayed()
         compose.onNodeWithText("BEFORE").assertIsDisplayed()
+        compose.onNodeWithText("2 users donated €75").assertExists()
         compose.onNodeWithText("Delete").performClick()
         compose.settle()
         compose.onNodeWithText("Delete this point?").assertIsDisplayed()
