@@ -25,6 +25,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.core.view.drawToBitmap
 import androidx.test.core.app.ApplicationProvider
 import com.velvaro.cleanup.ApiServer
 import com.velvaro.cleanup.di.Inject
@@ -79,6 +80,14 @@ class MapTest {
 
     private fun distancesInListOrder(): List<Double> = compose.onAllNodes(hasText(" km away", substring = true)).fetchSemanticsNodes()
         .sortedBy { it.boundsInRoot.top }.map { it.config[SemanticsProperties.Text].first().text.substringBefore(" ").toDouble() }
+
+    /** The centre button, then the pin's location confirmed: the camera screen of the report flow. */
+    private fun confirmLocationOfANewPoint() {
+        compose.onNodeWithContentDescription("Photo icon").performClick()
+        compose.settle()
+        compose.onNodeWithText("Confirm location").performClick()
+        compose.settle()
+    }
 
     private fun openList() {
         compose.launchApp()
@@ -145,9 +154,7 @@ class MapTest {
     @Test
     fun theBannerOpensItsLinkAndTheSatelliteButtonSwitchesTheMap() {
         val activity = compose.launchApp().get()
-        fun mapPixel() = with(activity.window.decorView) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(android.graphics.Canvas(it)) }.getPixel(8, height / 2)
-        }
+        fun mapPixel() = activity.window.decorView.drawToBitmap().let { it.getPixel(8, it.height / 2) }
         val plain = mapPixel()
         compose.onNodeWithContentDescription("Use satellite map image").performClick()
         compose.settle()
@@ -209,10 +216,7 @@ class MapTest {
     fun reportingAPointConfirmsTheLocationPicksAPhotoAndSavesItThenShowsTheSuccessSheet() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val activity = compose.launchApp().get()
-        compose.onNodeWithContentDescription("Photo icon").performClick()
-        compose.settle()
-        compose.onNodeWithText("Confirm location").performClick()
-        compose.settle()
+        confirmLocationOfANewPoint()
         compose.onNodeWithText("Respect privacy").assertIsDisplayed()
 
         compose.onAllNodesWithContentDescription("Icon close").onFirst().performClick()
@@ -234,10 +238,7 @@ class MapTest {
     fun theCameraTakesAPictureThatIsSavedAsTheNewPointAndTheSuccessSheetSendsThePushToken() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
         compose.launchApp()
-        compose.onNodeWithContentDescription("Photo icon").performClick()
-        compose.settle()
-        compose.onNodeWithText("Confirm location").performClick()
-        compose.settle()
+        confirmLocationOfANewPoint()
         compose.takePhotoAndConfirm()
         compose.onNodeWithText("Well done!").assertIsDisplayed()
         assertTrue(runBlocking { points.loadMyPoints() }.getOrThrow().data!!.points!!.single().photoUrl != null)
@@ -249,10 +250,7 @@ class MapTest {
     fun withoutTheCameraPermissionTheViewsOfferSettingsThenTheRequestAndCancelCloses() {
         val controller = compose.launchApp()
         val activity = controller.get()
-        compose.onNodeWithContentDescription("Photo icon").performClick()
-        compose.settle()
-        compose.onNodeWithText("Confirm location").performClick()
-        compose.settle()
+        confirmLocationOfANewPoint()
         // before any answer the system gives no rationale: the denial counts as final
         compose.onNodeWithText("Camera access denied").assertIsDisplayed()
         compose.onNodeWithText("Open settings").performClick()
@@ -282,10 +280,7 @@ class MapTest {
     fun aFailedSaveShowsTheErrorDialog() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         compose.launchApp()
-        compose.onNodeWithContentDescription("Photo icon").performClick()
-        compose.settle()
-        compose.onNodeWithText("Confirm location").performClick()
-        compose.settle()
+        confirmLocationOfANewPoint()
         System.setProperty(HttpClientConfigurator.baseUrlProperty, "http://localhost:1")
         try {
             compose.takePhotoAndConfirm()

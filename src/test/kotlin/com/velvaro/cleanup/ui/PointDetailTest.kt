@@ -67,6 +67,8 @@ class PointDetailTest {
         points.savePoint(34.7, 33.0, java.util.Base64.getEncoder().encodeToString(byteArrayOf(1, 2, 3))).getOrThrow().data!!.id!!
     }
 
+    private fun statusOf(id: Int) = runBlocking { points.loadPointDetailById(id) }.getOrThrow().data?.status
+
     private fun open(id: Int): ActivityController<MainActivity> {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val app = compose.launchApp(Intent(Intent.ACTION_VIEW, Uri.parse("cfc://map/?pointId=$id")).setClass(context, MainActivity::class.java))
@@ -94,13 +96,18 @@ class PointDetailTest {
         })
     }
 
-    @Test
-    fun theDonateDialogOfAPointAsksForAnIntentForThatPoint() {
+    private fun openTheDonateDialogOfMyNewPoint(): Int {
         signIn()
         val id = newPoint()
         open(id)
         compose.onNode(hasText("Donate") and hasContentDescription("Icon Button")).performClick()
         compose.settle()
+        return id
+    }
+
+    @Test
+    fun theDonateDialogOfAPointAsksForAnIntentForThatPoint() {
+        val id = openTheDonateDialogOfMyNewPoint()
         compose.onNodeWithText("Support us").assertIsDisplayed()
         compose.onNodeWithText("One time").performClick()
         compose.settle()
@@ -112,11 +119,7 @@ class PointDetailTest {
 
     @Test
     fun theDonateDialogOfAPointClosesToTheMapUnderIt() {
-        signIn()
-        val id = newPoint()
-        open(id)
-        compose.onNode(hasText("Donate") and hasContentDescription("Icon Button")).performClick()
-        compose.settle()
+        val id = openTheDonateDialogOfMyNewPoint()
         // a full-screen route: navigating to it pops the point's dialog, so closing it shows the map
         compose.onNodeWithContentDescription("Icon close").performClick()
         compose.settle()
@@ -162,7 +165,7 @@ class PointDetailTest {
         compose.settle()
         compose.takePhotoAndConfirm()
         compose.onNodeWithText("Thank you for cleaning up this point!").assertIsDisplayed()
-        assertEquals(PointStatusEnum.cleaned, runBlocking { points.loadPointDetailById(id) }.getOrThrow().data?.status)
+        assertEquals(PointStatusEnum.cleaned, statusOf(id))
         volunteerApp.pause().stop().destroy()
 
         val cleanerApp = open(id)
@@ -188,7 +191,7 @@ class PointDetailTest {
         compose.onNodeWithText("Add to cleaning").performClick()
         compose.settle()
         compose.onNodeWithText("Point #$id is in line for cleaning").assertIsDisplayed()
-        assertEquals(PointStatusEnum.chosenForClean, runBlocking { points.loadPointDetailById(id) }.getOrThrow().data?.status)
+        assertEquals(PointStatusEnum.chosenForClean, statusOf(id))
         compose.onAllNodes(hasText("Route") and hasClickAction()).onFirst().performClick()
         compose.settle()
         val route = generateSequence { shadowOf(app.get()).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
@@ -200,7 +203,7 @@ class PointDetailTest {
         compose.onNodeWithText("Revert to new").performSemanticsAction(SemanticsActions.OnClick)
         compose.settle()
         compose.onNodeWithText("New point #$id").assertIsDisplayed()
-        assertEquals(PointStatusEnum.new_, runBlocking { points.loadPointDetailById(id) }.getOrThrow().data?.status)
+        assertEquals(PointStatusEnum.new_, statusOf(id))
     }
 
     /** The labels of the point's buttons that [email] (or a new basic user) sees. */
@@ -239,7 +242,7 @@ class PointDetailTest {
         compose.settle()
         compose.onNodeWithText("Point #$id needs cleaning").assertIsDisplayed()
         moderatorApp.pause().stop().destroy()
-        assertEquals(PointStatusEnum.newApproved, runBlocking { points.loadPointDetailById(id) }.getOrThrow().data?.status)
+        assertEquals(PointStatusEnum.newApproved, statusOf(id))
 
         runBlocking { Inject.instance<IAuthRepository>().logout(); Inject.instance<IAuthRepository>().skipAuth() }
         val app = open(id)
