@@ -2,6 +2,9 @@ package com.velvaro.cleanup.ui
 
 import android.content.Intent
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -136,6 +139,10 @@ class StartAndSignInTest {
         compose.onNodeWithText("Community").performClick()
         compose.settle()
         compose.onNodeWithText("Leaderboard").assertIsDisplayed()
+        // The bottom bar's labels, beside their tab icons, have room to show.
+        listOf("Map", "Community", "Donate", "Profile").forEach {
+            compose.onNode(hasText(it) and hasAnySibling(hasContentDescription("Icon tab")), useUnmergedTree = true).assertIsDisplayed()
+        }
         compose.onNodeWithContentDescription("Photo icon").performClick()
         compose.settle()
         compose.onNodeWithText("Welcome").assertIsDisplayed()
