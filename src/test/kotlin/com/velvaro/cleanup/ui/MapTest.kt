@@ -117,6 +117,12 @@ class MapTest {
     fun theFilterSortsAppliesAStatusWithItsCountAndBadgeAndResets() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         userAt(35.0, 33.1)
+        // a point by someone else, which the search leaves out
+        val auth = Inject.instance<IAuthRepository>()
+        runBlocking { auth.logout(); Inject.instance<IProfileRepository>().saveUserInfo("Other", null, "google.com", null, null, ApiServer.signIn(name = "Other")).getOrThrow() }
+        newPoint()
+        runBlocking { auth.logout() }
+        ApiServer.signIn(email)
         runBlocking { Inject.instance<IProfileRepository>().saveUserInfo("Sorter", null, "google.com", null, null, email).getOrThrow() }
         newPoint()
         newPoint(35.1)
@@ -145,9 +151,8 @@ class MapTest {
         compose.settle()
         compose.onNodeWithText("Reset").performClick()
         compose.settle()
-        // the reset reloads without the search term: every point on the server counts again
-        val all = runBlocking { points.loadDetailPoints(emptyList()) }.getOrThrow().data!!.points!!.size
-        compose.onNodeWithText("Show $all points").assertIsDisplayed()
+        // the reset keeps the search term that is still in the field
+        compose.onNodeWithText("Show 2 points").assertIsDisplayed()
         compose.onNodeWithText("Newest").assertIsDisplayed()
     }
 
@@ -228,6 +233,10 @@ class MapTest {
         shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         compose.settle()
         compose.onNodeWithText("Retake").assertIsDisplayed()
+        // the confirm label shows in white on the green button
+        val confirm = compose.onNodeWithText("Confirm").fetchSemanticsNode().boundsInRoot
+        val screen = activity.window.decorView.drawToBitmap()
+        assertTrue((confirm.left.toInt() until confirm.right.toInt()).any { android.graphics.Color.red(screen.getPixel(it, confirm.center.y.toInt())) > 200 })
         compose.onNodeWithText("Confirm").performClick()
         compose.settle(40)
         compose.onNodeWithText("Well done!").assertIsDisplayed()

@@ -133,7 +133,7 @@ class MapViewModel(
             sortType = SortPointEnum.Newest,
             appliedStatuses = emptyList()
         )
-        searchPoints()
+        searchPoints(queryFlow.value)
     }
 
     /**

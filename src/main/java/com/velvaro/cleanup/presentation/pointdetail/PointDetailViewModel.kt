@@ -121,6 +121,7 @@ class PointDetailViewModel :
                 status = status.toIntStatus()
             ).onSuccess { pointResponse ->
                 val detail = pointResponse.data?.toDomain() ?: return@launch
+                pointDetailModel = detail
                 val buttonKit = getButtonKit(detail)
                 val isContentAvailable = isContentAvailable(detail)
                 viewState = viewState.copy(
@@ -134,6 +135,8 @@ class PointDetailViewModel :
                     buttonKit = buttonKit,
                 )
                 withResult = Random.nextInt()
+            }.onFailure { e ->
+                viewState = viewState.copy(alertError = processError(e).alertError)
             }
         }
     }
@@ -339,7 +342,7 @@ class PointDetailViewModel :
     }
 
     private fun isMyPoint(authorId: String?): Boolean {
-        return authorId == GlobalDataContext.userInfo?.id
+        return authorId != null && authorId == GlobalDataContext.userInfo?.id
     }
 
     private fun isContentAvailable(point: PointDetailModel): Boolean {
@@ -376,14 +379,14 @@ class PointDetailViewModel :
         }
 
         val userInfo = GlobalDataContext.userInfo
-        // find returns the earliest matching payment in list order.
-        val lastPayment = payments.find { it.userId?.id == userInfo?.id }
+        // findLast returns the user's newest payment in list order.
+        val lastPayment = payments.findLast { userInfo != null && it.userId?.id == userInfo.id }
         // At most three entries, or all of them when there are fewer. The list is non-empty here,
         // so lastIndex below is valid.
         val latestPayments = payments.takeLast(3).toMutableList()
 
         // The current user's payment is always shown among the latest ones
-        if (lastPayment != null) {
+        if (lastPayment != null && lastPayment !in latestPayments) {
             // Payments A, B, C, D, E with the user's at B give C, D, B, so the newest slot is
             // given up.
             latestPayments[latestPayments.lastIndex] = lastPayment

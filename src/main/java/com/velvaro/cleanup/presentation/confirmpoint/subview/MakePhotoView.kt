@@ -321,11 +321,13 @@ private suspend fun ImageCapture.capturePhoto(
     takePicture(outputOptions, executor,
         object : ImageCapture.OnImageSavedCallback {
             override fun onError(exc: ImageCaptureException) {
+                executor.shutdown()
                 // Any capture failure is reported as null rather than thrown, so callers handle it
                 // like a cancelled pick.
                 continuation.resume(null)
             }
             override fun onImageSaved(output: ImageCapture.OutputFileResults) {
+                executor.shutdown()
                 continuation.resume(Uri.fromFile(mediaStorage))
             }
         })

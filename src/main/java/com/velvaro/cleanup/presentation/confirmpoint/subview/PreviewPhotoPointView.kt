@@ -125,7 +125,7 @@ fun PreviewPhotoPointView(
                 shape = RoundedCornerShape(12.dp),
                 colors = ButtonColors(
                     CFTheme.colors.primaryButtonColor,
-                    CFTheme.colors.primaryButtonColor,
+                    CFTheme.colors.secondaryTextColor,
                     CFTheme.colors.primaryButtonColor,
                     CFTheme.colors.primaryButtonColor
                 )

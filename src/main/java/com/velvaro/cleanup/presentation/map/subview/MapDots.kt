@@ -2,6 +2,7 @@ package com.velvaro.cleanup.presentation.map.subview
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
@@ -139,8 +140,8 @@ fun CleanedApprovedDot(size: Int = 20, padding: Int = 6, checkIconSize : Int = 1
 @Composable
 fun Dots_Preview() {
     CFTheme {
-        Box(modifier = Modifier.padding(16.dp),
-            contentAlignment = Alignment.Center) {
+        Column(modifier = Modifier.padding(16.dp),
+            horizontalAlignment = Alignment.Start) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // Padding on an empty Spacer applies to both sides, so its width is twice the
                 // given dimension.
