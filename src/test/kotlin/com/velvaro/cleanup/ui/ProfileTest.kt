@@ -79,12 +79,18 @@ class ProfileTest {
     @Test
     fun myProfileShowsMyNameCompanyStatsAndPoints() {
         signedIn()
-        val id = runBlocking { Inject.instance<IPointsRepository>().savePoint(35.0, 33.0).getOrThrow() }.data!!.id!!
+        val points = Inject.instance<IPointsRepository>()
+        val id = runBlocking { points.savePoint(35.0, 33.0).getOrThrow() }.data!!.id!!
+        val cleaned = runBlocking { points.savePoint(35.1, 33.0).getOrThrow() }.data!!.id!!
+        runBlocking { points.cleanupPoint(cleaned, null).getOrThrow() }
         openProfile()
         compose.onNodeWithText("Pat").assertIsDisplayed()
         compose.onNodeWithText("Acme").assertIsDisplayed()
         compose.onNodeWithText("Points").assertIsDisplayed()
-        compose.onNodeWithText("Show cleaned points").assertIsDisplayed()
+        compose.onNodeWithText("#$cleaned").assertIsDisplayed()
+        compose.onNodeWithText("Show cleaned points").performClick()
+        compose.settle()
+        compose.onNodeWithText("#$cleaned").assertDoesNotExist()
         compose.onNodeWithText("Just now").performClick()
         compose.settle(30)
         compose.onNodeWithText("New point #$id").assertIsDisplayed()
@@ -104,7 +110,12 @@ class ProfileTest {
     fun signingInFromTheTabMakesAProfileForANewUserAndShowsIt() {
         runBlocking { Inject.instance<IAuthRepository>().skipAuth() }
         val app = openProfile()
+        System.setProperty(HttpClientConfigurator.baseUrlProperty, "http://no-such-host.invalid/")
         compose.signInWithGoogle(app, "tab.user@localhost")
+        compose.onNodeWithText("Something went wrong").assertIsDisplayed()
+        compose.onNodeWithText("OK").performClick()
+        ApiServer.use()
+        compose.signInWithGoogle(app, null)
         compose.settle(30)
         compose.onNodeWithText("Tab.user").assertIsDisplayed()
         assertEquals("Tab.user", runBlocking { profile.getUserInfo() }.getOrThrow().data?.displayName)
@@ -130,6 +141,11 @@ class ProfileTest {
         compose.settle()
         assertEquals("Patricia", runBlocking { profile.getUserInfo() }.getOrThrow().data?.displayName)
         compose.onNodeWithText("Patricia").assertIsDisplayed()
+
+        System.setProperty(HttpClientConfigurator.baseUrlProperty, "http://localhost:1")
+        compose.onNodeWithContentDescription("AccountCircle").performClick()
+        compose.settle()
+        compose.onNodeWithText("Something went wrong").assertIsDisplayed()
     }
 
     @Test

@@ -125,8 +125,8 @@ class ProfileViewModel :
 
     /**
      * Shared by both sign-in flows. On success, sign-in is treated as complete and screen data is
-     * reloaded. A UserNotFoundException leads to profile creation. Failures of any other type
-     * leave the state unchanged.
+     * reloaded. A UserNotFoundException leads to profile creation. Any other failure hides the
+     * sign-in loaders and shows an alert.
      */
     private fun checkResult(result: Result<KtorDetailUserInfoV2>) {
         result.onSuccess {
@@ -145,11 +145,17 @@ class ProfileViewModel :
                         code = 2,
                         message = throwable.message
                     )
-                    viewState = viewState.copy(alertError = error)
+                    viewState = viewState.copy(alertError = error, isShowGoogleSignInLoader = false, isShowAppleSignInLoader = false)
                 }
 
                 // No profile on the backend yet, so one is created for the signed-in user
                 is UserNotFoundException -> createUser()
+
+                else -> viewState = viewState.copy(
+                    alertError = AlertError(code = 2, message = throwable.message),
+                    isShowGoogleSignInLoader = false,
+                    isShowAppleSignInLoader = false
+                )
             }
         }
     }

@@ -93,8 +93,11 @@ class CreateUserViewModel :
             viewState = viewState.copy(isLoading = true)
 
             viewModelScope.launch {
-                // Without a signed-in user the save is skipped.
-                val user = Firebase.auth.currentUser ?: return@launch
+                // Without a signed-in user the save is skipped and loading ends.
+                val user = Firebase.auth.currentUser ?: run {
+                    viewState = viewState.copy(isLoading = false)
+                    return@launch
+                }
 
                 profileRepository
                     .saveUserInfo(

@@ -46,6 +46,9 @@ class EditUserViewModel: BaseSharedViewModel<EditUserScreenViewState, EditUserSc
                             .sortedByDescending { it == photo },
                     )
                 }
+            }.onFailure {
+                // The form stays hidden, so it can't save blank fields over the profile; back still works.
+                viewState = viewState.copy(alertError = processError(it).alertError)
             }
         }
     }
@@ -100,6 +103,7 @@ class EditUserViewModel: BaseSharedViewModel<EditUserScreenViewState, EditUserSc
         viewState = viewState.copy(
             photoUrl = defaultAvatarUrl,
             isUserHasOwnPhoto = false,
+            isSaveButtonEnabled = true,
         )
     }
 
@@ -162,6 +166,7 @@ class EditUserViewModel: BaseSharedViewModel<EditUserScreenViewState, EditUserSc
             val user = Firebase.auth.currentUser
 
             if (user == null) {
+                viewState = viewState.copy(isButtonLoading = false)
                 return@launch
             }
 

@@ -23,6 +23,7 @@ import com.velvaro.cleanup.presentation.profile.ProfileViewModel
 import com.velvaro.cleanup.presentation.profile.subview.DeleteUserAlertDialog
 import com.velvaro.cleanup.presentation.profile.subview.ProfileAuthView
 import com.velvaro.cleanup.presentation.profile.subview.SettingsDialog
+import com.velvaro.cleanup.ui.components.ErrorDialog
 import com.velvaro.cleanup.utils.StringConst
 import com.velvaro.cleanup.utils.openBrowser
 import kotlinx.coroutines.launch
@@ -68,6 +69,8 @@ fun ProfileScreen(
         ProfileView(viewState = viewState, eventHandler = model::obtainEvent)
     } else {
         ProfileAuthView(viewState = viewState, eventHandler = model::obtainEvent)
+        // ProfileView shows the alert to a signed-in user; a failed sign-in shows it here.
+        ErrorDialog(e = viewState.alertError, onDismiss = { model.obtainEvent(ProfileScreenEvent.ClearAlertError) })
     }
 
     if (isSettingsShowed) {

@@ -49,6 +49,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.SubcomposeAsyncImage
 import coil.request.ImageRequest
 import com.velvaro.cleanup.R
+import com.velvaro.cleanup.data.map.models.PointStatusEnum
 import com.velvaro.cleanup.domain.user.profile.ProfileScreenEvent
 import com.velvaro.cleanup.domain.user.profile.ProfileScreenViewState
 import com.velvaro.cleanup.presentation.profile.subview.StatsView
@@ -277,6 +278,8 @@ fun ProfileView(
         }
 
         Box(modifier = Modifier) {
+            // Read by the list below, so unticking the checkbox hides the cleaned points.
+            var areCompletedPointsVisible by remember { mutableStateOf(true) }
             LazyColumn(
                 modifier = Modifier.fillMaxWidth(),
                 contentPadding = PaddingValues(
@@ -288,7 +291,6 @@ fun ProfileView(
                 // shows nothing.
                 if (viewState.points.isNotEmpty()) {
                     item {
-                        var areCompletedPointsVisible by remember { mutableStateOf(true) }
                         CheckBox(
                             checked = areCompletedPointsVisible,
                             text = stringResource(R.string.i18n_profile_show_completed_points),
@@ -301,7 +303,9 @@ fun ProfileView(
 
                 // Keying by id keeps each row's state and position tied to its point when the list
                 // changes. Ids must be unique, because LazyColumn throws on duplicate keys.
-                items(viewState.points, key = { it.id }) {
+                items(viewState.points.filter {
+                    areCompletedPointsVisible || (it.status != PointStatusEnum.cleaned && it.status != PointStatusEnum.cleanedApproved)
+                }, key = { it.id }) {
                     PointInfoItemView(
                         modifier = Modifier
                             .height(96.dp)
