@@ -87,8 +87,9 @@ class ProfileRepository(
 
 	override suspend fun updateUserToken(): Result<Unit> {
 		return withContext(Dispatchers.Default) {
-			// A failed token fetch throws here instead of becoming a failed Result.
-			val token = FirebaseMessaging.getInstance().token.await()
+			// A failed token fetch becomes a failed Result.
+			val token = runCatching { FirebaseMessaging.getInstance().token.await() }
+				.getOrElse { return@withContext Result.failure(it) }
 			val body = KtorTokenBody(token)
 			profileDatasource.updateUserToken(body)
 		}

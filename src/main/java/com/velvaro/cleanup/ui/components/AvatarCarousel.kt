@@ -13,6 +13,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -41,6 +42,9 @@ fun AvatarCarousel(
     // fires only after the user leaves page 0, and the starting avatar is never reported.
     var currentPageIndex by remember { mutableIntStateOf(0) }
     val feedback = LocalHapticFeedback.current
+    // The effect outlives recompositions, so it reads the newest list and callback through these.
+    val currentUrls by rememberUpdatedState(urls)
+    val currentOnChange by rememberUpdatedState(onChange)
     LaunchedEffect(pagerState) {
         // Report only actual page changes, with a haptic tick
         snapshotFlow { pagerState.currentPage }.collect { page ->
@@ -48,7 +52,7 @@ fun AvatarCarousel(
                 // LongPress is used here as the tick felt on each real page change.
                 feedback.performHapticFeedback(HapticFeedbackType.LongPress)
                 currentPageIndex = page
-                onChange(urls[page])
+                currentOnChange(currentUrls[page])
             }
 
         }

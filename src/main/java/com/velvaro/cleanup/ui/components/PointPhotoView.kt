@@ -1,6 +1,7 @@
 package com.velvaro.cleanup.ui.components
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -47,7 +48,7 @@ fun PointPhotoView(
                 )
                 .build(),
             contentDescription = "Point photo",
-            modifier = modifier,
+            modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop
         ) {
             SubcomposeAsyncImageContent()

@@ -24,18 +24,19 @@ fun UserAvatarView(modifier: Modifier = Modifier, url: String?, uri: Uri?) {
         .size(96.dp)
         .clip(CircleShape)
 
-    // With both url and uri null, the request has no data and shows the error slot.
+    // The spinner shows while the image loads. With both url and uri null, or when loading
+    // fails, the request shows the empty error slot.
     SubcomposeAsyncImage(
         model = ImageRequest.Builder(LocalContext.current)
             // Prefer the remote URL, fall back to the local URI
             .data(url ?: uri)
             .crossfade(500)
             .build(),
-        error = {
+        loading = {
             CircularProgressIndicator(
                 modifier = Modifier.size(32.dp),
                 strokeWidth = 2.dp,
-                color = CFTheme.colors.primaryBackground
+                color = CFTheme.colors.primaryButtonColor
             )
         },
         contentDescription = "Profile photo",

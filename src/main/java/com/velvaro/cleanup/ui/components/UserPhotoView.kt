@@ -49,7 +49,7 @@ fun UserPhotoView(
                 CircularProgressIndicator(
                     modifier = Modifier.size(32.dp),
                     strokeWidth = 2.dp,
-                    color = CFTheme.colors.primaryBackground
+                    color = CFTheme.colors.primaryButtonColor
                 )
             } else {
                 SubcomposeAsyncImageContent()

@@ -32,8 +32,11 @@ abstract class BaseSharedViewModel<State : Any, Action, Event : Any>(initialStat
             _viewStates.value = newValue
         }
 
+    // The shared flow replays nothing, so the last action set is kept here for viewAction.
+    private var lastViewAction: Action? = null
+
     protected var viewAction: Action
-        get() = _viewActions.replayCache.last()
+        get() = lastViewAction ?: throw NoSuchElementException("No action was set yet")
         @JvmName("assignViewAction") set(newValue) = setViewAction(newValue)
 
     /** The key under which the opener left this screen's parameters in ViewModelDataStorage. */
@@ -43,6 +46,7 @@ abstract class BaseSharedViewModel<State : Any, Action, Event : Any>(initialStat
 
     fun setViewAction(newValue: Action) {
         // If the buffer is still full, the action is dropped.
+        lastViewAction = newValue
         _viewActions.tryEmit(newValue)
     }
 
