@@ -1,6 +1,7 @@
 package com.velvaro.cleanup.domain
 
 import com.velvaro.cleanup.domain.user.models.DetailUserInfo
+import com.velvaro.cleanup.utils.StringConst
 import com.google.firebase.Firebase
 import com.google.firebase.auth.auth
 import com.google.firebase.remoteconfig.configUpdates
@@ -21,11 +22,11 @@ object GlobalDataContext {
     init {
         Firebase.remoteConfig.configUpdates
             .onEach {
-                if (it.updatedKeys.contains("isGooglePayButtonEnable")) {
+                if (it.updatedKeys.contains(StringConst.RemoteConfig.isGooglePayButtonEnableKey)) {
                     // Fetched values stay unreadable until activated, so the flag is read only
                     // after activation completes.
                     Firebase.remoteConfig.activate().addOnCompleteListener {
-                        isGooglePayButtonEnable = Firebase.remoteConfig.getBoolean("isGooglePayButtonEnable")
+                        isGooglePayButtonEnable = Firebase.remoteConfig.getBoolean(StringConst.RemoteConfig.isGooglePayButtonEnableKey)
                     }
                 }
             }
@@ -44,6 +45,6 @@ object GlobalDataContext {
      * Read once at object initialization; later remote changes arrive only through the
      * configUpdates listener.
      */
-    var isGooglePayButtonEnable = Firebase.remoteConfig.getBoolean("isGooglePayButtonEnable")
+    var isGooglePayButtonEnable = Firebase.remoteConfig.getBoolean(StringConst.RemoteConfig.isGooglePayButtonEnableKey)
         private set
 }

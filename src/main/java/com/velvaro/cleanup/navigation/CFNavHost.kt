@@ -30,6 +30,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 
 import com.velvaro.cleanup.domain.GlobalDataContext
 import com.velvaro.cleanup.ui.theme.CFTheme
+import com.velvaro.cleanup.utils.StringConst
 
 /**
  * Top-level host that hosts the [NavHost] with bottom sheet and controls FAB / bottom bar visibility.
@@ -146,7 +147,7 @@ internal suspend fun handleBoxClick(
         navController.navigate(Screens.AuthScreen.route)
         // This runs after navigate, so the flag lands on the new auth entry, not on the screen the
         // user came from.
-        navController.currentBackStackEntry?.savedStateHandle?.set("closeButtonVisible", true)
+        navController.currentBackStackEntry?.savedStateHandle?.set(StringConst.Keys.closeButtonVisible, true)
         return
     }
     // The FAB acts as a toggle. From partial expansion it expands; from expanded or hidden it

@@ -15,6 +15,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
+import com.velvaro.cleanup.utils.StringConst
 
 /**
  * Scaffold content of [CFNavHost]: the app NavHost with all its destinations, padded by the
@@ -57,7 +58,7 @@ internal class CFNavHostContent(
             composable(
                 Screens.MapScreen.route,
                 // The id defaults to -1, no point; a link matching MapDeepLinkBuilder supplies it.
-                arguments = listOf(navArgument("id", IntIdArgumentBuilder)),
+                arguments = listOf(navArgument(StringConst.UriPatterns.mapPointIdKey, IntIdArgumentBuilder)),
                 deepLinks = listOf(navDeepLink(MapDeepLinkBuilder)),
                 content = { MapRoute(scaffoldState, navController)(this, it) }
             )

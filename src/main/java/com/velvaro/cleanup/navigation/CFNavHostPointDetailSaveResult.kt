@@ -1,6 +1,7 @@
 package com.velvaro.cleanup.navigation
 
 import androidx.navigation.NavHostController
+import com.velvaro.cleanup.utils.StringConst
 
 internal class CFNavHostPointDetailSaveResult(
     private val navController: NavHostController,
@@ -11,7 +12,7 @@ internal class CFNavHostPointDetailSaveResult(
         navController.popBackStack()
         // Hand the result to the screen that is now on top of the back stack.
         navController.currentBackStackEntry?.savedStateHandle?.set(
-            key = "needUpdateKey",
+            key = StringConst.Keys.needUpdateKey,
             value = needUpdateKey,
         )
     }

@@ -8,6 +8,7 @@ import androidx.navigation.NavHostController
 
 import com.velvaro.cleanup.domain.GlobalDataContext
 import com.velvaro.cleanup.presentation.map.screen.MapScreen
+import com.velvaro.cleanup.utils.StringConst
 
 internal class MapRoute(
     private val scaffoldState: BottomSheetScaffoldState,
@@ -16,7 +17,7 @@ internal class MapRoute(
     @Composable
     override fun invoke(animatedVisibilityScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
         // Falls back to -1 only when arguments are null; a missing key yields getInt's 0.
-        val pointId = navBackStackEntry.arguments?.getInt("id") ?: -1
+        val pointId = navBackStackEntry.arguments?.getInt(StringConst.UriPatterns.mapPointIdKey) ?: -1
 
         // With neither a signed-in user nor a skipped sign-in, the map is never shown and
         // composition resets to onboarding.

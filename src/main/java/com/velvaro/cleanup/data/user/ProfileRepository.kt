@@ -9,6 +9,7 @@ import com.velvaro.cleanup.domain.GlobalDataContext
 import com.velvaro.cleanup.domain.user.IProfileRepository
 import com.velvaro.cleanup.domain.user.models.toDomain
 import com.velvaro.cleanup.domain.user.models.toDomainV2
+import com.velvaro.cleanup.utils.StringConst
 import com.velvaro.cleanup.utils.ktor.ResponseError
 import com.velvaro.cleanup.utils.ktor.processError
 import com.google.firebase.messaging.FirebaseMessaging
@@ -33,7 +34,7 @@ class ProfileRepository(
 		// Joins language and country, e.g. "en-US"; if no country is set this yields "en-".
 		val country = "${Locale.getDefault().language}-${Locale.getDefault().country}"
 		val meta = KtorMeta(email, country, company)
-		val body = KtorSaveMeBody(displayName, provider, "android", meta, photoBase64, photoUrl)
+		val body = KtorSaveMeBody(displayName, provider, StringConst.Other.platformType, meta, photoBase64, photoUrl)
 		return withContext(Dispatchers.Default) {
 			val result = profileDatasource.saveUserInfo(body)
 			if (result.isSuccess) {

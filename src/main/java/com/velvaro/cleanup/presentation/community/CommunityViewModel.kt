@@ -9,6 +9,7 @@ import com.velvaro.cleanup.domain.community.models.toDomain
 import com.velvaro.cleanup.utils.ktor.processError
 import com.velvaro.cleanup.utils.viewmodel.BaseSharedViewModel
 import com.velvaro.cleanup.utils.viewmodel.ViewModelDataStorage
+import com.velvaro.cleanup.utils.viewmodel.ViewModelParamKey
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 
@@ -24,7 +25,7 @@ class CommunityViewModel :
             CommunityScreenEvent.LoadData -> loadLeaders()
             CommunityScreenEvent.ClearAlertError -> viewState = viewState.copy(alertError = null)
             is CommunityScreenEvent.OpenUserDetailDialog -> {
-                ViewModelDataStorage.put("detailUserKey", viewEvent.userId)
+                ViewModelDataStorage.put(ViewModelParamKey.detailUserKey, viewEvent.userId)
                 setViewAction(CommunityScreenAction.OpenUserDetailDialog())
             }
         }

@@ -9,6 +9,7 @@ import com.velvaro.cleanup.domain.map.IPointsRepository
 import com.velvaro.cleanup.utils.ktor.processError
 import com.velvaro.cleanup.utils.viewmodel.BaseSharedViewModel
 import com.velvaro.cleanup.utils.viewmodel.ViewModelDataStorage
+import com.velvaro.cleanup.utils.viewmodel.ViewModelParamKey
 
 import kotlinx.coroutines.launch
 
@@ -21,7 +22,7 @@ class ConfirmPointViewModel : BaseSharedViewModel<
         ConfirmPointScreenEvent
         >(ConfirmPointScreenViewState()) {
 
-    override val inputParamKey: String = "savePointKey"
+    override val inputParamKey: String = ViewModelParamKey.savePointKey
 
     private val pointData: PointSharedData?
 

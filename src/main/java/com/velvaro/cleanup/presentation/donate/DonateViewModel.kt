@@ -9,16 +9,18 @@ import com.velvaro.cleanup.domain.donate.DonateScreenEvent
 import com.velvaro.cleanup.domain.donate.DonateScreenViewState
 import com.velvaro.cleanup.domain.donate.PaymentsType
 import com.velvaro.cleanup.domain.payments.IPaymentsRepository
+import com.velvaro.cleanup.utils.StringConst
 import com.velvaro.cleanup.utils.ktor.processError
 import com.velvaro.cleanup.utils.viewmodel.BaseSharedViewModel
 import com.velvaro.cleanup.utils.viewmodel.ViewModelDataStorage
+import com.velvaro.cleanup.utils.viewmodel.ViewModelParamKey
 import com.stripe.android.paymentsheet.PaymentSheetResult
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 
 class DonateViewModel :
     BaseSharedViewModel<DonateScreenViewState, DonateScreenAction, DonateScreenEvent>(DonateScreenViewState()) {
-    override val inputParamKey: String = "paymentPointKey"
+    override val inputParamKey: String = ViewModelParamKey.paymentPointKey
 
     private var paymentIntent: KtorPaymentIntentData? = null
     private val paymentsRepository: IPaymentsRepository = Inject.di.instance()
@@ -169,18 +171,18 @@ class DonateViewModel :
      */
     private fun generatePaymentLing(amount: Int): String? {
         val userInfo = GlobalDataContext.userInfo
-        val userId = userInfo?.id ?: "guest-user"
+        val userId = userInfo?.id ?: StringConst.Other.guestUser
         return when (amount) {
             25 -> {
-                "https://buy.stripe.com/PAYMENT_LINK_25?client_reference_id=$userId"
+                "${StringConst.Urls.stripeMonthly25Url}$userId"
             }
 
             50 -> {
-                "https://buy.stripe.com/PAYMENT_LINK_50?client_reference_id=$userId"
+                "${StringConst.Urls.stripeMonthly50Url}$userId"
             }
 
             100 -> {
-                "https://buy.stripe.com/PAYMENT_LINK_100?client_reference_id=$userId"
+                "${StringConst.Urls.stripeMonthly100Url}$userId"
             }
 
             else -> null

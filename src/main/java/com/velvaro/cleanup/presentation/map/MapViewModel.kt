@@ -18,12 +18,14 @@ import com.velvaro.cleanup.domain.map.models.map.SortPointEnum
 import com.velvaro.cleanup.domain.map.models.map.StatusesCounts
 import com.velvaro.cleanup.domain.map.models.map.toDomain
 import com.velvaro.cleanup.domain.map.models.pointdetail.PointDetailParams
+import com.velvaro.cleanup.utils.StringConst
 import com.velvaro.cleanup.utils.calculateDistanceBetweenPoints
 import com.velvaro.cleanup.utils.ktor.processError
 import com.velvaro.cleanup.utils.location.ILocationService
 import com.velvaro.cleanup.utils.location.PermissionNotGranted
 import com.velvaro.cleanup.utils.viewmodel.BaseSharedViewModel
 import com.velvaro.cleanup.utils.viewmodel.ViewModelDataStorage
+import com.velvaro.cleanup.utils.viewmodel.ViewModelParamKey
 import com.google.android.gms.maps.model.LatLng
 import java.util.Locale
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -57,7 +59,7 @@ class MapViewModel(
 
     private val queryFlow = MutableStateFlow<String?>(null)
     private val needUpdate: StateFlow<Int> =
-        savedStateHandle.getStateFlow("needUpdateKey", -1)
+        savedStateHandle.getStateFlow(StringConst.Keys.needUpdateKey, -1)
 
     override fun obtainEvent(viewEvent: MapScreenEvent) {
         when (viewEvent) {
@@ -97,7 +99,7 @@ class MapViewModel(
 
     private fun onPhotoClick(point: PointExtendedModel) {
         // The gallery receives a one-element list holding this point's photo URL.
-        ViewModelDataStorage.put("photoPointKey", listOf(point.photoUrl))
+        ViewModelDataStorage.put(ViewModelParamKey.photoPointKey, listOf(point.photoUrl))
         setViewAction(MapScreenAction.OpenGallery())
     }
 
@@ -109,7 +111,7 @@ class MapViewModel(
             withMap = true,
             pointId = point.id
         )
-        ViewModelDataStorage.put("detailPointKey", params)
+        ViewModelDataStorage.put(ViewModelParamKey.detailPointKey, params)
         setViewAction(MapScreenAction.OpenPointDetailScreen())
     }
 
@@ -170,7 +172,7 @@ class MapViewModel(
             lat = position.latitude,
             long = position.longitude
         )
-        ViewModelDataStorage.put("savePointKey", data)
+        ViewModelDataStorage.put(ViewModelParamKey.savePointKey, data)
         setViewAction(MapScreenAction.OpenConfirmPointScreen())
     }
 
@@ -249,7 +251,7 @@ class MapViewModel(
         val params = PointDetailParams(
             pointId = point.id
         )
-        ViewModelDataStorage.put("detailPointKey", params)
+        ViewModelDataStorage.put(ViewModelParamKey.detailPointKey, params)
         setViewAction(
             MapScreenAction.OpenPointDetail(
                 position = LatLng(point.lat, point.long),
@@ -403,7 +405,7 @@ class MapViewModel(
             val geocoder = Geocoder(context, Locale.getDefault())
             val addresses = geocoder.getFromLocation(lat, lng, 1)
             // Only the first address is checked against the two-letter country code "CY".
-            addresses?.firstOrNull()?.countryCode == "CY"
+            addresses?.firstOrNull()?.countryCode == StringConst.Other.CYPRUS_COUNTRY_CODE
         } catch (e: Throwable) {
             false
         }

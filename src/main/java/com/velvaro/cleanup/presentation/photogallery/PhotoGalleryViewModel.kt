@@ -5,6 +5,7 @@ import com.velvaro.cleanup.domain.photogallery.PhotoGalleryScreenEvent
 import com.velvaro.cleanup.domain.photogallery.PhotoGalleryScreenViewState
 import com.velvaro.cleanup.utils.viewmodel.BaseSharedViewModel
 import com.velvaro.cleanup.utils.viewmodel.ViewModelDataStorage
+import com.velvaro.cleanup.utils.viewmodel.ViewModelParamKey
 
 class PhotoGalleryViewModel : BaseSharedViewModel<
     PhotoGalleryScreenViewState,
@@ -16,7 +17,7 @@ class PhotoGalleryViewModel : BaseSharedViewModel<
     /**
      * Must match the key the caller stores the photo list under.
      */
-    override val inputParamKey: String = "photoPointKey"
+    override val inputParamKey: String = ViewModelParamKey.photoPointKey
 
     private val photos: List<String>
 

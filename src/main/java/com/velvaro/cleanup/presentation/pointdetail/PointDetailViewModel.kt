@@ -24,6 +24,7 @@ import com.velvaro.cleanup.domain.map.models.pointdetail.toDomain
 import com.velvaro.cleanup.utils.ktor.processError
 import com.velvaro.cleanup.utils.viewmodel.BaseSharedViewModel
 import com.velvaro.cleanup.utils.viewmodel.ViewModelDataStorage
+import com.velvaro.cleanup.utils.viewmodel.ViewModelParamKey
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
@@ -34,7 +35,7 @@ class PointDetailViewModel :
         PointDetailScreenViewState()
     ) {
 
-    override val inputParamKey: String = "detailPointKey"
+    override val inputParamKey: String = ViewModelParamKey.detailPointKey
 
     private val pointsRepository: IPointsRepository = Inject.di.instance()
     /**
@@ -98,7 +99,7 @@ class PointDetailViewModel :
         )
         // The key string is the only link to whoever reads this value, so both sides must use the
         // same one.
-        ViewModelDataStorage.put("savePointKey", pointSharedData)
+        ViewModelDataStorage.put(ViewModelParamKey.savePointKey, pointSharedData)
         setViewAction(PointDetailScreenAction.OpenConfirmPointScreen())
     }
 
@@ -144,7 +145,7 @@ class PointDetailViewModel :
     private fun donateClick() {
         val link = "https://charity.example/getinvolved#donate?utm_from=mobile-app"
         ViewModelDataStorage.put(
-            "paymentPointKey",
+            ViewModelParamKey.paymentPointKey,
             pointDetailModel.id
         )
         setViewAction(PointDetailScreenAction.DonateClick(link))
@@ -176,7 +177,7 @@ class PointDetailViewModel :
     }
 
     private fun openUserDetailDialog(userId: String?) {
-        ViewModelDataStorage.put("detailUserKey", userId)
+        ViewModelDataStorage.put(ViewModelParamKey.detailUserKey, userId)
         setViewAction(PointDetailScreenAction.OpenUserDetailDialog())
     }
 
@@ -189,7 +190,7 @@ class PointDetailViewModel :
                     isContentAvailable(pointDetailModel)
         if (isPossibleSeeAfter || isBeforePhoto) {
             // Only the tapped photo is handed to the gallery.
-            ViewModelDataStorage.put("photoPointKey", listOf(model.photoUrl))
+            ViewModelDataStorage.put(ViewModelParamKey.photoPointKey, listOf(model.photoUrl))
             setViewAction(PointDetailScreenAction.OpenGallery())
         }
     }

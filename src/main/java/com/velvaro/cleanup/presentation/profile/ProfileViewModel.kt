@@ -25,6 +25,7 @@ import com.velvaro.cleanup.utils.ktor.processError
 import com.velvaro.cleanup.utils.location.ILocationService
 import com.velvaro.cleanup.utils.viewmodel.BaseSharedViewModel
 import com.velvaro.cleanup.utils.viewmodel.ViewModelDataStorage
+import com.velvaro.cleanup.utils.viewmodel.ViewModelParamKey
 import com.google.firebase.Firebase
 import com.google.firebase.auth.auth
 import kotlinx.coroutines.launch
@@ -85,7 +86,7 @@ class ProfileViewModel :
     private fun onPhotoClick(point: PointExtendedModel) {
         // The value is stored before the action is emitted, so it is in place when the gallery is
         // opened. It is a one-element list holding this point's photo.
-        ViewModelDataStorage.put("photoPointKey", listOf(point.photoUrl))
+        ViewModelDataStorage.put(ViewModelParamKey.photoPointKey, listOf(point.photoUrl))
         setViewAction(ProfileScreenAction.OpenGallery())
     }
 
@@ -231,7 +232,7 @@ class ProfileViewModel :
         // The params are stored before the navigation action is emitted. isCloseJumpEnabled is
         // always true when the detail screen is opened from the profile.
         ViewModelDataStorage.put(
-            "detailPointKey",
+            ViewModelParamKey.detailPointKey,
             PointDetailParams(withMap = true, pointId = id)
         )
         setViewAction(ProfileScreenAction.OpenPointDetailScreen())

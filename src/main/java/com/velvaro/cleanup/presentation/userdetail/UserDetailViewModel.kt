@@ -9,6 +9,7 @@ import com.velvaro.cleanup.domain.user.models.KtorOtherUser
 import com.velvaro.cleanup.domain.user.models.toDomain
 import com.velvaro.cleanup.utils.viewmodel.BaseSharedViewModel
 import com.velvaro.cleanup.utils.viewmodel.ViewModelDataStorage
+import com.velvaro.cleanup.utils.viewmodel.ViewModelParamKey
 import kotlinx.coroutines.launch
 import org.kodein.di.direct
 import org.kodein.di.instance
@@ -19,7 +20,7 @@ class UserDetailViewModel : BaseSharedViewModel<UserDetailScreenState, UserDetai
 
     private val communityRepository: ICommunityRepository = Inject.di.instance()
 
-    override val inputParamKey: String = "detailUserKey"
+    override val inputParamKey: String = ViewModelParamKey.detailUserKey
 
     // The passed user id is consumed once and removed from the shared storage
     private val userId = (ViewModelDataStorage.dataStorage[inputParamKey] as? String)

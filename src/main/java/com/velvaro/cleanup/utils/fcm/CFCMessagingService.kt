@@ -13,6 +13,7 @@ import com.velvaro.cleanup.MainActivity
 import com.velvaro.cleanup.R
 import com.velvaro.cleanup.di.Inject
 import com.velvaro.cleanup.domain.user.IProfileRepository
+import com.velvaro.cleanup.utils.StringConst
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import kotlin.random.Random
@@ -69,7 +70,7 @@ class CFCMessagingService : FirebaseMessagingService() {
         if (title.isNullOrEmpty() && message.isNullOrEmpty()) {
             return
         }
-        val notificationBuilder = NotificationCompat.Builder(applicationContext, "General channel")
+        val notificationBuilder = NotificationCompat.Builder(applicationContext, StringConst.Push.channelId)
             .setSmallIcon(R.mipmap.ic_launcher)
             .setContentTitle(title)
             .setContentText(message)
@@ -88,7 +89,7 @@ class CFCMessagingService : FirebaseMessagingService() {
     private fun getDeeplinkByMessageData(bundle: Bundle?): String? {
         // Takes the first run of digits in the notification body as the point id, e.g. "Point 17
         // cleared" gives 17; a run too large for Int yields no link.
-        val pointId = bundle?.getString("gcm.notification.body").orEmpty().extractDigits().toIntOrNull()
+        val pointId = bundle?.getString(StringConst.Push.KEY_ACTION_MESSAGE).orEmpty().extractDigits().toIntOrNull()
         return if (pointId != null) {
             "cfc://map/?pointId=$pointId"
         } else {

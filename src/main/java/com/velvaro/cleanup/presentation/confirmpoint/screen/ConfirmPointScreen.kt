@@ -13,6 +13,7 @@ import com.velvaro.cleanup.domain.confirmpoint.ConfirmPointScreenEvent
 import com.velvaro.cleanup.navigation.Screens
 import com.velvaro.cleanup.presentation.confirmpoint.ConfirmPointViewModel
 import com.velvaro.cleanup.ui.components.ErrorDialog
+import com.velvaro.cleanup.utils.StringConst
 import java.io.File
 
 @Composable
@@ -74,7 +75,7 @@ fun ConfirmPointScreen(
  */
 private fun clearCash(context: Context) {
     try {
-        val cache = File(context.cacheDir, "photo_point.jpg")
+        val cache = File(context.cacheDir, StringConst.Other.tmpPhotoName)
         if (cache.exists()) {
             cache.delete()
         }

@@ -57,6 +57,7 @@ import com.velvaro.cleanup.domain.confirmpoint.ConfirmPointScreenViewState
 import com.velvaro.cleanup.domain.confirmpoint.PermissionState
 import com.velvaro.cleanup.ui.theme.CFTheme
 import com.velvaro.cleanup.utils.OrientationEventListenerIml
+import com.velvaro.cleanup.utils.StringConst
 import com.velvaro.cleanup.utils.clickableWithHaptic
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
@@ -309,7 +310,7 @@ private suspend fun ImageCapture.capturePhoto(
     context: Context,
     orientation: Int
 ): Uri? = suspendCoroutine { continuation ->
-    val mediaStorage: File = File(context.cacheDir, "photo_point.jpg")
+    val mediaStorage: File = File(context.cacheDir, StringConst.Other.tmpPhotoName)
     if (mediaStorage.exists()) {
         mediaStorage.delete()
     }

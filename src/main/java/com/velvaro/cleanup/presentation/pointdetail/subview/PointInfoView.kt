@@ -31,6 +31,7 @@ import com.velvaro.cleanup.domain.map.models.pointdetail.ButtonKitEnum
 import com.velvaro.cleanup.domain.map.models.pointdetail.PointDetailScreenEvent
 import com.velvaro.cleanup.domain.map.models.pointdetail.PointDetailScreenViewState
 import com.velvaro.cleanup.ui.theme.CFTheme
+import com.velvaro.cleanup.utils.StringConst
 import com.velvaro.cleanup.utils.clickableWithHaptic
 
 /**
@@ -138,7 +139,7 @@ fun PointInfoView(
                 stringResource(R.string.i18n_point_detail_has_been_cleaned_subtitle)
             // The literal fallback is used when cleaner is null or its displayName is null.
             PointStatusEnum.cleanedApproved ->
-                stringResource(R.string.i18n_point_detail_approved_subtitle, viewState.cleaner?.displayName ?: "Friend of CFC")
+                stringResource(R.string.i18n_point_detail_approved_subtitle, viewState.cleaner?.displayName ?: StringConst.Other.defaultDisplayName)
             // An unknown status gets an empty subtitle, but the Text and the spacers around it are
             // still laid out.
             PointStatusEnum.unknown -> ""

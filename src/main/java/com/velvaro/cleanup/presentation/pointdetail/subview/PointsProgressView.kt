@@ -29,6 +29,7 @@ import com.velvaro.cleanup.R
 import com.velvaro.cleanup.data.map.models.PointStatusEnum
 import com.velvaro.cleanup.domain.map.models.map.StatusHistoryItem
 import com.velvaro.cleanup.ui.theme.CFTheme
+import com.velvaro.cleanup.utils.StringConst
 import com.velvaro.cleanup.utils.parseISOByPattern
 
 @Composable
@@ -444,7 +445,7 @@ private fun ProgressItem(@DrawableRes iconId: Int, statusText: String, date: Str
             // every recomposition.
             val dateString = remember(date) {
                 // "MMM dd" gives a short month name and a two-digit day.
-                parseISOByPattern(date, "MMM dd")
+                parseISOByPattern(date, StringConst.DatePatterns.MMdd)
             }
             if (dateString != null) {
                 Text(text = dateString, color = CFTheme.colors.darkGreyColor, style = CFTheme.typography.medium10)
