@@ -57,7 +57,7 @@ class PointsRepository(
      */
     override suspend fun savePoint(
         lat: Double?,
-        long: Double?,
+        lng: Double?,
         photoBase64: String?,
         pointId: Int?,
         status: PointStatusEnum?,
@@ -67,7 +67,7 @@ class PointsRepository(
                 id = pointId,
                 status = status,
                 lat = lat,
-                long = long,
+                long = lng,
                 photoBase64 = photoBase64
             )
             pointsDatasource.savePoint(body)

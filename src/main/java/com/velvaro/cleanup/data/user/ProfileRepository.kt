@@ -26,15 +26,15 @@ class ProfileRepository(
 	override suspend fun saveUserInfo(
 		displayName: String?,
 		company: String?,
-		provider: String?,
+		authProvider: String?,
 		photoBase64: String?,
-		photoUrl: String?,
+		defaultAvatarUrl: String?,
 		email: String?
 	): Result<KtorDetailUserInfo> {
 		// Joins language and country, e.g. "en-US"; if no country is set this yields "en-".
 		val country = "${Locale.getDefault().language}-${Locale.getDefault().country}"
 		val meta = KtorMeta(email, country, company)
-		val body = KtorSaveMeBody(displayName, provider, StringConst.Other.platformType, meta, photoBase64, photoUrl)
+		val body = KtorSaveMeBody(displayName, authProvider, StringConst.Other.platformType, meta, photoBase64, defaultAvatarUrl)
 		return withContext(Dispatchers.Default) {
 			val result = profileDatasource.saveUserInfo(body)
 			if (result.isSuccess) {

@@ -3,7 +3,7 @@ package com.velvaro.cleanup.domain.donate
 /**
  * Monthly is the default selection in DonateScreenViewState.
  */
-enum class PaymentsType() {
+enum class PaymentsType {
     Monthly,
     OneTime
 }

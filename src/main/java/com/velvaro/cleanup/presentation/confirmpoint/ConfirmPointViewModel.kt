@@ -13,7 +13,6 @@ import com.velvaro.cleanup.utils.viewmodel.ViewModelParamKey
 
 import kotlinx.coroutines.launch
 
-import org.kodein.di.DirectDIAware
 import org.kodein.di.instance
 
 class ConfirmPointViewModel : BaseSharedViewModel<
@@ -29,8 +28,7 @@ class ConfirmPointViewModel : BaseSharedViewModel<
     init {
         // Point data is handed over once through the shared storage under inputParamKey. A missing
         // or wrongly typed entry leaves pointData null.
-        pointData = ViewModelDataStorage.dataStorage[inputParamKey]
-            .let { it as? PointSharedData }
+        pointData = ViewModelDataStorage.dataStorage[inputParamKey] as? PointSharedData
 
         // Removing the entry right after reading means a later ViewModel under this key starts
         // without point data.
@@ -38,7 +36,7 @@ class ConfirmPointViewModel : BaseSharedViewModel<
     }
 
     //Domain
-    private val pointRepository: IPointsRepository = (Inject.di as DirectDIAware).instance(tag = null)
+    private val pointRepository: IPointsRepository = Inject.di.instance()
 
     override fun obtainEvent(viewEvent: ConfirmPointScreenEvent) {
         when (viewEvent) {

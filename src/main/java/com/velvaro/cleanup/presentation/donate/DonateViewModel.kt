@@ -28,21 +28,20 @@ class DonateViewModel :
 
     init {
         // Consume the point id handed over through the shared data storage
-        val paymentPointKey = ViewModelDataStorage.dataStorage[inputParamKey] as? Int
+        pointId = ViewModelDataStorage.dataStorage[inputParamKey] as? Int
         // The key is removed once read, so the id is used by this instance only and a later screen
         // does not pick it up again. The id is null when it is missing or not an Int.
         ViewModelDataStorage.dataStorage.remove(inputParamKey)
-        pointId = paymentPointKey
     }
 
     override fun obtainEvent(viewEvent: DonateScreenEvent) {
-        when (val event = viewEvent) {
-            is DonateScreenEvent.SetAmount -> setAmount(event.value)
-            is DonateScreenEvent.SetPaymentsType -> setPaymentsType(event.type)
+        when (viewEvent) {
+            is DonateScreenEvent.SetAmount -> setAmount(viewEvent.value)
+            is DonateScreenEvent.SetPaymentsType -> setPaymentsType(viewEvent.type)
             DonateScreenEvent.OnContinueClick -> onContinueClick()
             DonateScreenEvent.ClosePaymentDetail -> closePaymentDetail()
             DonateScreenEvent.ProceedPayment -> proceedPayment()
-            is DonateScreenEvent.ProceedPaymentSheetResult -> proceedPaymentSheetResult(event.result)
+            is DonateScreenEvent.ProceedPaymentSheetResult -> proceedPaymentSheetResult(viewEvent.result)
             DonateScreenEvent.ClosePaymentCanceled -> {
                 setViewAction(DonateScreenAction.ClosePaymentCanceled())
             }
@@ -119,11 +118,9 @@ class DonateViewModel :
     }
 
     private fun onContinueClick() {
-        // Any other type value makes Continue do nothing.
         when (viewState.paymentsType) {
             PaymentsType.OneTime -> doOneTimePayment()
             PaymentsType.Monthly -> doMonthlyPayment()
-            else -> {}
         }
     }
 

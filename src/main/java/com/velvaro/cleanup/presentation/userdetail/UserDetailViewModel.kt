@@ -5,7 +5,6 @@ import com.velvaro.cleanup.domain.community.ICommunityRepository
 import com.velvaro.cleanup.domain.user.detailuser.UserDetailScreenAction
 import com.velvaro.cleanup.domain.user.detailuser.UserDetailScreenEvent
 import com.velvaro.cleanup.domain.user.detailuser.UserDetailScreenState
-import com.velvaro.cleanup.domain.user.models.KtorOtherUser
 import com.velvaro.cleanup.domain.user.models.toDomain
 import com.velvaro.cleanup.utils.viewmodel.BaseSharedViewModel
 import com.velvaro.cleanup.utils.viewmodel.ViewModelDataStorage
@@ -34,9 +33,7 @@ class UserDetailViewModel : BaseSharedViewModel<UserDetailScreenState, UserDetai
 
     override fun obtainEvent(viewEvent: UserDetailScreenEvent) {
         when (viewEvent) {
-            // Every other event is ignored.
             UserDetailScreenEvent.CloseDialog -> setViewAction(UserDetailScreenAction.CloseDialog)
-            else -> Unit
         }
     }
 
@@ -47,9 +44,8 @@ class UserDetailViewModel : BaseSharedViewModel<UserDetailScreenState, UserDetai
         viewModelScope.launch {
             val userDetailResponse = communityRepository.loadUserById(userId)
             if (userDetailResponse.isSuccess) {
-                // A successful value must be a KtorOtherUser or this cast throws; a null data
-                // field leaves the state unchanged.
-                val user = (userDetailResponse.getOrNull() as KtorOtherUser).data?.toDomain()
+                // A null data field leaves the state unchanged.
+                val user = userDetailResponse.getOrThrow().data?.toDomain()
                 if (user != null)
                     // Positional copy: the flag becomes false and the user is the loaded one.
                     viewState = viewState.copy(false, user)

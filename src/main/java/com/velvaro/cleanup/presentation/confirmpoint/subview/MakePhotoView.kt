@@ -321,13 +321,13 @@ private suspend fun ImageCapture.capturePhoto(
     targetRotation = orientation
     takePicture(outputOptions, executor,
         object : ImageCapture.OnImageSavedCallback {
-            override fun onError(exc: ImageCaptureException) {
+            override fun onError(exception: ImageCaptureException) {
                 executor.shutdown()
                 // Any capture failure is reported as null rather than thrown, so callers handle it
                 // like a cancelled pick.
                 continuation.resume(null)
             }
-            override fun onImageSaved(output: ImageCapture.OutputFileResults) {
+            override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
                 executor.shutdown()
                 continuation.resume(Uri.fromFile(mediaStorage))
             }
