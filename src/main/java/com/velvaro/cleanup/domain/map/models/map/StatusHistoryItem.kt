@@ -1,5 +1,6 @@
 package com.velvaro.cleanup.domain.map.models.map
 
+import com.velvaro.cleanup.data.map.models.KtorStatusHistoryItem
 import com.velvaro.cleanup.data.map.models.PointStatusEnum
 
 /**
@@ -10,3 +11,8 @@ data class StatusHistoryItem(
     val status: PointStatusEnum,
     val createdAt: String,
 )
+
+/**
+ * Null server fields become id -1, status unknown and an empty createdAt.
+ */
+fun KtorStatusHistoryItem.toDomain() = StatusHistoryItem(id = id ?: -1, status = status ?: PointStatusEnum.unknown, createdAt = createdAt ?: "")
