@@ -56,7 +56,7 @@ import com.velvaro.cleanup.domain.confirmpoint.ConfirmPointScreenEvent
 import com.velvaro.cleanup.domain.confirmpoint.ConfirmPointScreenViewState
 import com.velvaro.cleanup.domain.confirmpoint.PermissionState
 import com.velvaro.cleanup.ui.theme.CFTheme
-import com.velvaro.cleanup.utils.OrientationEventListenerIml
+import com.velvaro.cleanup.utils.OrientationEventListenerImpl
 import com.velvaro.cleanup.utils.StringConst
 import com.velvaro.cleanup.utils.clickableWithHaptic
 import com.google.accompanist.permissions.PermissionStatus
@@ -81,7 +81,7 @@ fun MakePhotoView(
     // Enabled once when first remembered. It is disabled in the onDispose below, so
     // lastOrientation stops updating after that.
     val orientationEventListener = remember {
-        OrientationEventListenerIml(context).also {
+        OrientationEventListenerImpl(context).also {
             it.enable()
         }
     }
