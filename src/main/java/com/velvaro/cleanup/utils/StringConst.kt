@@ -28,7 +28,7 @@ object StringConst {
 
     object Urls {
         const val donateUrl = "https://greenstreets.example/getinvolved#donate?utm_from=cfc-app"
-        const val cfcWebUrk = "https://greenstreets.example"
+        const val cfcWebUrl = "https://greenstreets.example"
         const val baseAvatarUrl =
             "https://project-assets.example/storage/v1/object/public/assets/avatars/default-avatar-"
         const val telegramBotSuffix = "tg://resolve?domain="
@@ -47,7 +47,7 @@ object StringConst {
         const val stripeMonthly25Url = "https://buy.stripe.com/PAYMENT_LINK_25?client_reference_id="
         const val stripeMonthly50Url = "https://buy.stripe.com/PAYMENT_LINK_50?client_reference_id="
         const val stripeMonthly100Url = "https://buy.stripe.com/PAYMENT_LINK_100?client_reference_id="
-        const val sharePoitUrl = "https://points-share.example/map/?pointId="
+        const val sharePointUrl = "https://points-share.example/map/?pointId="
     }
 
     object Keys {
@@ -62,7 +62,7 @@ object StringConst {
     object Push {
         const val KEY_ACTION_MESSAGE = "gcm.notification.body"
         const val channelId = "General channel"
-        const val deeplinkSheme = "cfc://"
+        const val deeplinkScheme = "cfc://"
         const val deeplinkSupportHost = "map/?pointId="
     }
 

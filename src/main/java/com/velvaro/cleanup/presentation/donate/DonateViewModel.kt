@@ -158,7 +158,7 @@ class DonateViewModel :
     }
 
     private fun doMonthlyPayment() {
-        val link: String = generatePaymentLing(viewState.amount) ?: return
+        val link: String = generatePaymentLink(viewState.amount) ?: return
         setViewAction(DonateScreenAction.OpenLink(link))
     }
 
@@ -166,7 +166,7 @@ class DonateViewModel :
      * Only 25, 50 and 100 have a link. Any other amount gives null, so the monthly button does
      * nothing. Without user info the reference id is "guest-user".
      */
-    private fun generatePaymentLing(amount: Int): String? {
+    private fun generatePaymentLink(amount: Int): String? {
         val userInfo = GlobalDataContext.userInfo
         val userId = userInfo?.id ?: StringConst.Other.guestUser
         return when (amount) {

@@ -3,7 +3,7 @@ package com.velvaro.cleanup.data.map.models
 import kotlinx.serialization.KSerializer
 
 // Supplies the custom int-based serializer for PointStatusEnum.
-internal object PointStatusEnumCompanion1 : () -> KSerializer<Any> {
+internal object PointStatusEnumSerializerProvider : () -> KSerializer<Any> {
     /**
      * The cast is unchecked, so only PointStatusEnum values may be serialized through it.
      */

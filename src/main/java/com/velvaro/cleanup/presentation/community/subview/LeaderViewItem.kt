@@ -106,7 +106,7 @@ fun LeaderViewItem(model: LeaderModel, onItemClick: () -> Unit = {}) {
 
 @Composable
 @Preview
-private fun LeaserViewItem_Preview() {
+private fun LeaderViewItem_Preview() {
     CFTheme {
         // The overlong name and large points value exercise the ellipsis, and position 4 shows the
         // numeric path.

@@ -31,7 +31,7 @@ fun ConfirmPointScreen(
     // without the old picture.
     DisposableEffect(Unit) {
         onDispose {
-            clearCash(context)
+            clearCache(context)
         }
     }
 
@@ -73,7 +73,7 @@ fun ConfirmPointScreen(
 /**
  * Failures to delete are ignored.
  */
-private fun clearCash(context: Context) {
+private fun clearCache(context: Context) {
     try {
         val cache = File(context.cacheDir, StringConst.Other.tmpPhotoName)
         if (cache.exists()) {

@@ -8,7 +8,7 @@ import com.google.maps.android.compose.rememberCameraPositionState
 
 // Renders MapView with a default view state; events are ignored.
 @OptIn(ExperimentalMaterial3Api::class)
-internal val `lambda-1`: @Composable () -> Unit = {
+internal val mapViewPreviewContent: @Composable () -> Unit = {
     val cameraPositionState = rememberCameraPositionState()
     val sheetState = rememberBottomSheetScaffoldState()
     MapView(

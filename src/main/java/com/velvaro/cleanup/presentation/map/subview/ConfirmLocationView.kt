@@ -98,7 +98,7 @@ fun ConfirmLocationView(confirmLocationClick: () -> Unit, cancelClick: () -> Uni
  */
 @Preview
 @Composable
-private fun ConfirmLocationView_Peview() {
+private fun ConfirmLocationView_Preview() {
     CFTheme {
         ConfirmLocationView(confirmLocationClick = {}, cancelClick = {})
     }

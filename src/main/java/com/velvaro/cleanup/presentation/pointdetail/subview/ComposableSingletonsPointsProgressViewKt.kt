@@ -17,7 +17,7 @@ object ComposableSingletonsPointsProgressViewKt {
   /**
    * Every progress view stacked in a column, each with an empty status list.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val progressViewsPreviewContent: @Composable () -> Unit = {
       Column(
 	  modifier = Modifier,
 	  verticalArrangement = Arrangement.spacedBy(16.dp),

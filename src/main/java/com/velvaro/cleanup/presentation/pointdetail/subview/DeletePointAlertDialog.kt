@@ -137,7 +137,7 @@ private fun DeletePointAlertDialogView(
 
 @Preview
 @Composable
-private fun DeleteUserAlertDialogView_Preview() {
+private fun DeletePointAlertDialogView_Preview() {
     CFTheme {
     }
 }

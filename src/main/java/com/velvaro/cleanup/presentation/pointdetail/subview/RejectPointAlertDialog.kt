@@ -148,7 +148,7 @@ private fun RejectPointAlertDialogView(
     showSystemUi = true,
 )
 @Composable
-private fun DeleteUserAlertDialogView_Preview() {
+private fun RejectPointAlertDialogView_Preview() {
     CFTheme {
         // The preview renders the content without Dialog, so it appears in the preview pane, and
         // wraps it in CFTheme so the theme's colors and typography apply.

@@ -197,7 +197,7 @@ private fun openAppleAuth(
 
 @Preview
 @Composable
-private fun AuthView_Preview() {
+private fun ProfileAuthView_Preview() {
     // The preview renders only an empty theme.
     CFTheme {
     }
