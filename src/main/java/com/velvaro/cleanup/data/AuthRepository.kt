@@ -49,7 +49,7 @@ class AuthRepository(
     override suspend fun skipAuth() {
         withContext(Dispatchers.Default) {
             dataStore.edit {
-                it.set(StringConst.Keys.skipAuthKey, true)
+                it[StringConst.Keys.skipAuthKey] = true
                 GlobalDataContext.isAuthSkipped = true
             }
         }

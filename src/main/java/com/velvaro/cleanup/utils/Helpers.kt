@@ -65,7 +65,7 @@ fun getBase64ByUri(
     if (uri == null) return null
     try {
         // ImageDecoder exists only from API 28, so older devices use the MediaStore call.
-        val bmp = if (Build.VERSION.SDK_INT < 28) {
+        val bmp = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             MediaStore.Images.Media.getBitmap(contentResolver, uri)
         } else {
             val source = ImageDecoder.createSource(contentResolver, uri)

@@ -47,8 +47,7 @@ class UserDetailViewModel : BaseSharedViewModel<UserDetailScreenState, UserDetai
                 // A null data field leaves the state unchanged.
                 val user = userDetailResponse.getOrThrow().data?.toDomain()
                 if (user != null)
-                    // Positional copy: the flag becomes false and the user is the loaded one.
-                    viewState = viewState.copy(false, user)
+                    viewState = viewState.copy(isLoading = false, userInfo = user)
             }
         }
     }

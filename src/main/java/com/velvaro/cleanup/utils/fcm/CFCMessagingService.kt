@@ -91,7 +91,7 @@ class CFCMessagingService : FirebaseMessagingService() {
         // cleared" gives 17; a run too large for Int yields no link.
         val pointId = bundle?.getString(StringConst.Push.KEY_ACTION_MESSAGE).orEmpty().extractDigits().toIntOrNull()
         return if (pointId != null) {
-            "cfc://map/?pointId=$pointId"
+            "${StringConst.Push.deeplinkScheme}${StringConst.Push.deeplinkSupportHost}$pointId"
         } else {
             null
         }

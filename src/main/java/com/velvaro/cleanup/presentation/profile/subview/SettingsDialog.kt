@@ -106,7 +106,7 @@ private fun SettingsDialogView(
         ) {
             // The language item exists only on API 33 and above; on older devices this group holds
             // just the support item.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val title = stringResource(R.string.i18n_settings_language_label)
                 SettingsMenuItem(
                     title,
@@ -147,8 +147,8 @@ private fun SettingsDialogView(
                 )
             }
 
-            val titleP = stringResource(R.string.i18n_settings_privacy_policy_label)
-            SettingsMenuItem(titleP, R.drawable.ic_privacy_policy, R.drawable.ic_link) {
+            val privacyPolicyTitle = stringResource(R.string.i18n_settings_privacy_policy_label)
+            SettingsMenuItem(privacyPolicyTitle, R.drawable.ic_privacy_policy, R.drawable.ic_link) {
                 eventHandler(
                     ProfileScreenEvent.OpenPrivacy
                 )
@@ -156,8 +156,8 @@ private fun SettingsDialogView(
 
             // Delete and log out have no trailing icon; delete only raises an alert rather than
             // acting at once.
-            val titleD = stringResource(R.string.i18n_settings_delete_my_profile_label)
-            SettingsMenuItem(titleD, R.drawable.ic_delete_user, onClick = {
+            val deleteProfileTitle = stringResource(R.string.i18n_settings_delete_my_profile_label)
+            SettingsMenuItem(deleteProfileTitle, R.drawable.ic_delete_user, onClick = {
                 eventHandler(ProfileScreenEvent.OpenDeleteAlert)
             })
         }
