@@ -2,6 +2,7 @@ package com.velvaro.cleanup.data.community
 
 import com.velvaro.cleanup.data.community.models.KtorLeaders
 import com.velvaro.cleanup.domain.user.models.KtorOtherUser
+import com.velvaro.cleanup.utils.ktor.KtorPathSegments
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -16,7 +17,7 @@ class CommunityDatasource(
         // thrown.
         return runCatching {
             httpClient.get {
-                url { path("v2/leaderboard") }
+                url { path(KtorPathSegments.leaderboard) }
             }.body()
         }
     }
@@ -25,7 +26,7 @@ class CommunityDatasource(
         return runCatching {
             httpClient.get {
                 url {
-                    path("v1/users/detail")
+                    path(KtorPathSegments.usersDetail)
                     // The id becomes the final path segment, e.g. v1/users/detail/42.
                     appendPathSegments(userId)
                 }

@@ -7,6 +7,7 @@ import com.velvaro.cleanup.data.map.models.KtorPoints
 import com.velvaro.cleanup.data.map.models.KtorPointsBody
 import com.velvaro.cleanup.data.map.models.KtorPointsDetail
 import com.velvaro.cleanup.data.map.models.KtorStatusBody
+import com.velvaro.cleanup.utils.ktor.KtorPathSegments
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -26,7 +27,7 @@ class PointsDatasource(
     suspend fun loadPoints(): Result<KtorPoints> = runCatching {
         httpClient.post {
             url {
-                path("v2/points/map")
+                path(KtorPathSegments.pointsMap)
             }
             // The body is fixed here, with an empty list and an empty string; callers cannot pass
             // their own.
@@ -37,7 +38,7 @@ class PointsDatasource(
     suspend fun loadPointDetailById(pointId: Int): Result<KtorPointDetail> = runCatching {
         httpClient.get {
             url {
-                path("v1/points/detail")
+                path(KtorPathSegments.pointsDetail)
                 // Adds the id as its own path segment, so pointId 42 requests v1/points/detail/42.
                 appendPathSegments(pointId.toString())
             }
@@ -47,7 +48,7 @@ class PointsDatasource(
     suspend fun savePoint(body: KtorPointBody?): Result<KtorPointDetail> = runCatching {
         httpClient.post {
             url {
-                path("v2/points")
+                path(KtorPathSegments.savePoint)
             }
             setBody(body)
         }.body()
@@ -56,7 +57,7 @@ class PointsDatasource(
     suspend fun loadDetailPoints(body: KtorPointsBody?): Result<KtorPointsDetail> = runCatching {
         httpClient.post {
             url {
-                path("v2/points/list")
+                path(KtorPathSegments.pointsList)
             }
             setBody(body)
         }.body()
@@ -65,7 +66,7 @@ class PointsDatasource(
     suspend fun loadMyPoints(): Result<KtorPointsDetail> = runCatching {
         httpClient.get {
             url {
-                path("v2/points/mine")
+                path(KtorPathSegments.pointsMine)
             }
 
         }.body()
@@ -75,7 +76,7 @@ class PointsDatasource(
         runCatching {
             httpClient.post {
                 url {
-                    path("v1/points/status/$pointId")
+                    path("${KtorPathSegments.pointsStatus}$pointId")
                 }
                 setBody(body)
             }.body()
@@ -87,7 +88,7 @@ class PointsDatasource(
     suspend fun deactivatePoint(pointId: Int): Result<Unit> = runCatching {
         httpClient.post {
             url {
-                path("v1/points/deactivate/$pointId")
+                path("${KtorPathSegments.pointsDeactivate}$pointId")
             }
         }.body()
     }
@@ -96,7 +97,7 @@ class PointsDatasource(
         runCatching {
             httpClient.post {
                 url {
-                    path("v1/points/cleanup/$pointId")
+                    path("${KtorPathSegments.pointsCleanup}$pointId")
                 }
                 setBody(body)
             }.body()

@@ -1,5 +1,6 @@
 package com.velvaro.cleanup.data.payments
 
+import com.velvaro.cleanup.utils.ktor.KtorPathSegments
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.post
@@ -13,7 +14,7 @@ class PaymentsDataSource(private val httpClient: HttpClient) {
         return runCatching {
             httpClient.post {
                 url {
-                    path("v1/payments/intent")
+                    path(KtorPathSegments.paymentsIntent)
                     setBody(body)
                 }
             }.body<KtorPaymentIntent>()

@@ -4,6 +4,7 @@ import com.velvaro.cleanup.data.user.models.KtorDetailUserInfo
 import com.velvaro.cleanup.data.user.models.KtorDetailUserInfoV2
 import com.velvaro.cleanup.data.user.models.KtorSaveMeBody
 import com.velvaro.cleanup.data.user.models.KtorTokenBody
+import com.velvaro.cleanup.utils.ktor.KtorPathSegments
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.delete
@@ -24,7 +25,7 @@ class ProfileDatasource(
     ) = runCatching {
         httpClient.post {
             url {
-                path("v1/users/me")
+                path(KtorPathSegments.usersMeV1)
             }
             setBody(body)
         }.body<KtorDetailUserInfo>()
@@ -34,7 +35,7 @@ class ProfileDatasource(
         httpClient.get {
             url {
                 // Reads v2, so its model differs from the v1 one saveUserInfo returns.
-                path("v2/users/me")
+                path(KtorPathSegments.usersMe)
             }
         }.body<KtorDetailUserInfoV2>()
     }
@@ -42,7 +43,7 @@ class ProfileDatasource(
     suspend fun deleteUser() = runCatching {
         httpClient.delete {
             url {
-                path("v1/users/me")
+                path(KtorPathSegments.usersMeV1)
             }
         }.body<Unit>()
     }
@@ -52,7 +53,7 @@ class ProfileDatasource(
     ) = runCatching {
         httpClient.post {
             url {
-                path("v1/users/me/token")
+                path(KtorPathSegments.usersMeTokenV1)
             }
             setBody(body)
         }.body<Unit>()
