@@ -11,10 +11,8 @@ suspend fun uploadPickedPhoto(
    eventHandler: (EditUserScreenEvent) -> Unit,
    uri: Uri?
 ) {
-   run {
-      // Reads the picked image through the ContentResolver and hands its Base64 text to the
-      // handler.
-      val base64Photo = contentResolver.getBase64ByUri(uri)
-      eventHandler(EditUserScreenEvent.SetBase64Photo(base64Photo))
-   }
+   // Reads the picked image through the ContentResolver and hands its Base64 text to the
+   // handler.
+   val base64Photo = contentResolver.getBase64ByUri(uri)
+   eventHandler(EditUserScreenEvent.SetBase64Photo(base64Photo))
 }
