@@ -8,7 +8,7 @@ internal object ComposableSingletonsCreateUserViewKt {
   /**
    * Renders CreateUserView with fixed sample state; the empty lambda discards every event.
    */
-  public val createUserViewPreviewContent: @Composable () -> Unit = {
+  val createUserViewPreviewContent: @Composable () -> Unit = {
       CreateUserView(CreateUserScreenViewState(email = "jane.doe@mail.example"), {})
   }
 }
