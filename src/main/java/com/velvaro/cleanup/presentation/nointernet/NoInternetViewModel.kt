@@ -45,10 +45,10 @@ class NoInternetViewModel :
     }
 
     /**
-     * Actions go through viewAction, which the screen collects separately from viewState.
+     * Actions go through setViewAction; the screen collects them separately from viewState.
      */
     private fun sendAction(action: NoInternetScreenAction) {
-        viewAction = action
+        setViewAction(action)
     }
 
 }

@@ -35,9 +35,8 @@ abstract class BaseSharedViewModel<State : Any, Action, Event : Any>(initialStat
     // The shared flow replays nothing, so the last action set is kept here for viewAction.
     private var lastViewAction: Action? = null
 
-    protected var viewAction: Action
+    protected val viewAction: Action
         get() = lastViewAction ?: throw NoSuchElementException("No action was set yet")
-        @JvmName("assignViewAction") set(newValue) = setViewAction(newValue)
 
     /** The key under which the opener left this screen's parameters in ViewModelDataStorage. */
     open val inputParamKey: String = ""
