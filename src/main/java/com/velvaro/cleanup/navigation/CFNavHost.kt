@@ -208,10 +208,3 @@ fun NavController.resetToOnboarding() {
         popUpTo(0) { inclusive = true }
     }
 }
-
-@JvmName("navigateWithController")
-fun navigateToRoute(navController: NavController, route: String, inclusive: Boolean = true) =
-    navController.navigateToRoute(route, inclusive)
-
-@JvmName("resetWithController")
-fun resetToOnboarding(navController: NavController) = navController.resetToOnboarding()

@@ -84,7 +84,7 @@ internal class CFNavHostContent(
                 com.velvaro.cleanup.presentation.profile.screen.ProfileScreen(
                     onNavigate = { route ->
                         // Going back to onboarding clears the back stack instead of pushing on top.
-                        if (route == Screens.OnboardingScreen.route) resetToOnboarding(navController)
+                        if (route == Screens.OnboardingScreen.route) navController.resetToOnboarding()
                         else navController.navigate(route)
                     }
                 )
@@ -95,7 +95,7 @@ internal class CFNavHostContent(
                 // Unlike the tabs, routes here go through navigateToRoute rather than a plain
                 // navigate.
                 com.velvaro.cleanup.presentation.createuser.screen.CreateUserScreen(
-                    onNavigate = { route -> navigateToRoute(navController, route) },
+                    onNavigate = { route -> navController.navigateToRoute(route) },
                 )
             }
 

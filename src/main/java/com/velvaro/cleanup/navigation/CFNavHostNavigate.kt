@@ -9,6 +9,6 @@ class CFNavHostNavigate(
     private val navController: NavHostController
 ) : (String) -> Unit {
     override fun invoke(route: String) {
-        navigateToRoute(navController, route)
+        navController.navigateToRoute(route)
     }
 }

@@ -22,7 +22,7 @@ internal class MapRoute(
         // With neither a signed-in user nor a skipped sign-in, the map is never shown and
         // composition resets to onboarding.
         if (!GlobalDataContext.isUserAuth() && !GlobalDataContext.isAuthSkipped) {
-            resetToOnboarding(navController)
+            navController.resetToOnboarding()
         } else {
             MapScreen(
                 pointId = pointId,

@@ -261,14 +261,3 @@ fun HttpClient.clearToken() {
     authProviders.filterIsInstance<BearerAuthProvider>().forEach { it.clearToken() }
 }
 
-@JvmName("formatNumberOf")
-fun Int.formatNumber(): String = formatNumber(this)
-
-@JvmName("formatDistanceOf")
-fun Double.formatDistance(): String = formatDistance(this)
-
-@JvmName("formatRelativeDateTimeOf")
-fun String.formatRelativeDateTime(): TypeTime = formatRelativeDateTime(this)
-
-@JvmName("getBase64ByUriOf")
-fun ContentResolver.getBase64ByUri(uri: Uri?): String? = getBase64ByUri(this, uri)

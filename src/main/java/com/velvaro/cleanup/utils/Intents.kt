@@ -14,9 +14,6 @@ fun Context.openBrowser(url: String) {
     }
 }
 
-@JvmName("openBrowserWith")
-fun openBrowser(context: Context, urlString: String) = context.openBrowser(urlString)
-
 /** Lets the user pick a maps app to route to the point. */
 fun Context.openMapsChooser(lat: Double, lng: Double) {
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:$lat,$lng?q=$lat,$lng"))

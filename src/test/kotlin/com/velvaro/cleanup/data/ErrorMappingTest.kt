@@ -36,7 +36,7 @@ class ErrorMappingTest {
 
     private fun errorOf(baseUrl: String, call: suspend ProfileDatasource.() -> Result<*>): ResponseError = runBlocking {
         System.setProperty(HttpClientConfigurator.baseUrlProperty, baseUrl)
-        ProfileDatasource(HttpClientConfigurator.getHttpClient()).call().exceptionOrNull()!!.processError()
+        processError(ProfileDatasource(HttpClientConfigurator.getHttpClient()).call().exceptionOrNull()!!)
     }
 
     @Test

@@ -42,7 +42,7 @@ class RepositoriesTest {
         return mail
     }
 
-    private suspend fun errorCode(result: Result<*>) = result.exceptionOrNull()!!.processError().alertError.code
+    private suspend fun errorCode(result: Result<*>) = processError(result.exceptionOrNull()!!).alertError.code
 
     @Test
     fun profileIsMissingThenSavedReadTokenedAndDeleted() = runBlocking {

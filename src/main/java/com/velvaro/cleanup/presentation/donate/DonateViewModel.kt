@@ -148,7 +148,7 @@ class DonateViewModel :
             // On failure, loading is cleared and the processed alert is shown until
             // ClearAlertError resets it.
             result.exceptionOrNull()?.let { exception ->
-                val processedError = exception.processError()
+                val processedError = processError(exception)
                 viewState = viewState.copy(
                     isLoading = false,
                     alertError = processedError.alertError

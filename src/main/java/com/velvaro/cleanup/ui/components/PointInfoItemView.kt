@@ -115,7 +115,7 @@ fun PointInfoItemView(
             model.distance?.also {
                 val text = stringResource(
                     R.string.i18n_point_detail_km_away,
-                    it.formatDistance()
+                    formatDistance(it)
                 )
                 Text(
                     modifier = Modifier
@@ -188,7 +188,7 @@ fun PointInfoItemView(
                     // relative text stays as first computed for as long as this item remains
                     // composed.
                     val date = remember(model.statusChangedAt) {
-                        model.statusChangedAt.formatRelativeDateTime()
+                        formatRelativeDateTime(model.statusChangedAt)
                     }
                     // Date carries ready-made text that is shown as is. Hour and Minutes put their
                     // number into a localized format string.

@@ -81,5 +81,3 @@ private suspend fun HttpResponse.toBodyError(): KtorBodyError {
     }
 }
 
-@JvmName("processThrowable")
-suspend fun Throwable.processError(): ResponseError = processError(this)

@@ -67,7 +67,7 @@ fun AuthScreen(
             }
 
             is AuthScreenAction.OpenPrivacy -> {
-                openBrowser(context, action.url)
+                context.openBrowser(action.url)
             }
 
             AuthScreenAction.OnBackClick -> popBackStack.invoke()

@@ -89,7 +89,7 @@ fun CreateUserView(
                 coroutineScope.launch {
                     // This also runs when the picker is cancelled. In that case uri is null and
                     // photoUri has already been reset to null above.
-                    val base64Photo = contentResolver.getBase64ByUri(uri)
+                    val base64Photo = getBase64ByUri(contentResolver, uri)
                     eventHandler(CreateUserScreenEvent.SetBase64Photo(base64Photo))
                 }
             },

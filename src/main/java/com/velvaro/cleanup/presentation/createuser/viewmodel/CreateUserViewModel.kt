@@ -111,7 +111,7 @@ class CreateUserViewModel :
                         viewState = viewState.copy(isLoading = false)
                         sendAction(CreateUserScreenAction.OpenMapScreen)
                     }.onFailure {
-                        val error = it.processError()
+                        val error = processError(it)
                         viewState = viewState.copy(isLoading = false, alertError = error.alertError)
                     }
             }

@@ -13,6 +13,6 @@ suspend fun uploadPickedPhoto(
 ) {
    // Reads the picked image through the ContentResolver and hands its Base64 text to the
    // handler.
-   val base64Photo = contentResolver.getBase64ByUri(uri)
+   val base64Photo = getBase64ByUri(contentResolver, uri)
    eventHandler(EditUserScreenEvent.SetBase64Photo(base64Photo))
 }

@@ -245,7 +245,7 @@ fun ProfileView(
                 // Formatting runs again only when the position value changes, not on every
                 // recomposition.
                 val leaderboardPosition =
-                    remember(viewState.stats.leaderboardPosition) { viewState.stats.leaderboardPosition.formatNumber() }
+                    remember(viewState.stats.leaderboardPosition) { formatNumber(viewState.stats.leaderboardPosition) }
                 StatsView(
                     modifier = Modifier.weight(1f),
                     isLoading = viewState.isLoading,
@@ -254,7 +254,7 @@ fun ProfileView(
                     subtitle = stringResource(id = R.string.i18n_profile_position_label)
                 )
                 val points = remember(viewState.stats.leaderboardPoints) {
-                    viewState.stats.leaderboardPoints.formatNumber()
+                    formatNumber(viewState.stats.leaderboardPoints)
                 }
                 StatsView(
                     modifier = Modifier.weight(1f),
@@ -265,7 +265,7 @@ fun ProfileView(
                 )
                 // The euro sign is prepended to the formatted amount. The remember is keyed on the
                 // raw value so the string is rebuilt only when the value changes.
-                val donated = remember(viewState.stats.donated) { "\u20AC${viewState.stats.donated.formatNumber()}" }
+                val donated = remember(viewState.stats.donated) { "\u20AC${formatNumber(viewState.stats.donated)}" }
                 StatsView(
                     modifier = Modifier.weight(1f),
                     isLoading = viewState.isLoading,

@@ -57,10 +57,7 @@ fun DonateDialogScreen(
     // emitted twice in a row is not handled again.
     LaunchedEffect(action.value) {
         when (val act = action.value) {
-            is DonateScreenAction.OpenLink -> openBrowser(
-                context = context,
-                urlString = act.url
-            )
+            is DonateScreenAction.OpenLink -> context.openBrowser(act.url)
 
             is DonateScreenAction.ClosePaymentDetail -> {
                 // Hide the sheet first so it animates out; the flag is cleared only afterwards,
